@@ -1,0 +1,206 @@
+package net.selnelor.servidor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import net.obj.InfoOfe;
+import net.util.DeepClone;
+
+/**
+ * Stand-in for the application server's database: the offers (InfoOfe by offer id
+ * "COD_AUT-ANO_REG-NUM_SEC"), the offer templates (by code), the CV-per-post intervals and the
+ * history of duplicate checks. Everything is one HashMap, kept in memory and saved with Java
+ * serialization to the file named by the system property ofe.datos (default
+ * target/ofe-datos.ser) after every change; it is read again when that file changed, so screens
+ * launched separately share the same offers.
+ */
+public class AlmacenOfertas {
+
+	private static final String OFERTAS = "ofertas";
+	private static final String PLANTILLAS = "plantillas";
+	private static final String INTERVALOS_CV = "intervalosCV";
+	private static final String HISTORIAL_DUPLICIDADES = "historialDuplicidades";
+
+	private static HashMap datos;
+	/** The file the data was read from or written to, and its time and size then. */
+	private static String ruta;
+	private static long fechaFichero;
+	private static long tamanoFichero;
+
+	/** Offer id to offer (InfoOfe). */
+	static synchronized HashMap ofertas() {
+		return (HashMap) datos().get(OFERTAS);
+	}
+
+	/** Template code (CAM_OFE_PLA_OFE) to template (InfoPlantillaOferta). */
+	static synchronized HashMap plantillas() {
+		return (HashMap) datos().get(PLANTILLAS);
+	}
+
+	/** Intervals (HashMap rows with CAM_OFE_RAN_INF_PUE_GES, CAM_OFE_RAN_SUP_PUE_GES, CAM_OFE_VAL_MIN/MAX_CVS_PER). */
+	static synchronized ArrayList intervalosCV() {
+		return (ArrayList) datos().get(INTERVALOS_CV);
+	}
+
+	/** Saved duplicate checks (HashMap rows of CAM_OFE_..._HIS_DUP fields). */
+	static synchronized ArrayList historialDuplicidades() {
+		return (ArrayList) datos().get(HISTORIAL_DUPLICIDADES);
+	}
+
+	/** The id of an offer, or null when one of its three parts is missing or the sequence is not a number. */
+	static String clave(Map oferta) {
+		Object aut = oferta.get("CAM_OFE_COD_AUT");
+		Object ano = oferta.get("CAM_OFE_ANO_REG");
+		Object sec = oferta.get("CAM_OFE_NUM_SEC");
+		if (aut == null || ano == null || sec == null) return null;
+		try {
+			return aut.toString().trim() + "-" + ano.toString().trim() + "-" + Integer.parseInt(sec.toString().trim());
+		}
+		catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** The stored offer with the id of the given fields, or null. */
+	static synchronized InfoOfe busca(Map idOferta) {
+		String clave = clave(idOferta);
+		return clave == null ? null : (InfoOfe) ofertas().get(clave);
+	}
+
+	/** The stored offer with a database id (CAM_OFE_IDE_OFE_BDA), or null. */
+	static synchronized InfoOfe buscaPorBda(Object bda) {
+		if (bda == null) return null;
+		for (Iterator it = ofertas().values().iterator(); it.hasNext();) {
+			InfoOfe o = (InfoOfe) it.next();
+			if (bda.toString().equals(o.get("CAM_OFE_IDE_OFE_BDA"))) return o;
+		}
+		return null;
+	}
+
+	/**
+	 * Stores a new offer of a region and year under the next sequence number of that region and
+	 * year, with its display id (CAM_OFE_IDE_OFE) and the next database id (CAM_OFE_IDE_OFE_BDA),
+	 * and saves.
+	 */
+	static synchronized InfoOfe alta(InfoOfe oferta, String codAut, String anoReg) {
+		int sec = 0;
+		long bda = 0;
+		for (Iterator it = ofertas().values().iterator(); it.hasNext();) {
+			InfoOfe o = (InfoOfe) it.next();
+			if (codAut.equals(o.get("CAM_OFE_COD_AUT")) && anoReg.equals(o.get("CAM_OFE_ANO_REG")))
+				sec = Math.max(sec, Integer.parseInt((String) o.get("CAM_OFE_NUM_SEC")));
+			bda = Math.max(bda, Long.parseLong((String) o.get("CAM_OFE_IDE_OFE_BDA")));
+		}
+		oferta.put("CAM_OFE_COD_AUT", codAut);
+		oferta.put("CAM_OFE_ANO_REG", anoReg);
+		oferta.put("CAM_OFE_NUM_SEC", String.valueOf(sec + 1));
+		oferta.put("CAM_OFE_IDE_OFE", codAut + "-" + anoReg + "-" + (sec + 1));
+		oferta.put("CAM_OFE_IDE_OFE_BDA", String.valueOf(bda + 1));
+		guarda(oferta);
+		return oferta;
+	}
+
+	/** Stores an offer under its id (replacing the stored one) and saves. */
+	static synchronized void guarda(InfoOfe oferta) {
+		ofertas().put(clave(oferta), oferta);
+		guarda();
+	}
+
+	/** A copy of a stored object, so that callers never change the store by accident. */
+	static Object copia(Object o) {
+		return DeepClone.clone(o);
+	}
+
+	/** For tests: a copy of the stored offer of an id, or null. */
+	public static synchronized InfoOfe getOferta(String codAut, String anoReg, String numSec) {
+		HashMap id = new HashMap();
+		id.put("CAM_OFE_COD_AUT", codAut);
+		id.put("CAM_OFE_ANO_REG", anoReg);
+		id.put("CAM_OFE_NUM_SEC", numSec);
+		InfoOfe o = busca(id);
+		return o == null ? null : (InfoOfe) copia(o);
+	}
+
+	/** For tests: copies of the stored offers. */
+	public static synchronized ArrayList getOfertas() {
+		return (ArrayList) copia(new ArrayList(ofertas().values()));
+	}
+
+	/** Starts from an empty store (for tests) and saves it. */
+	public static synchronized void vaciar() {
+		datos = nuevo();
+		guarda();
+	}
+
+	/** Writes the store to its file. */
+	static synchronized void guarda() {
+		File f = fichero();
+		try {
+			if (f.getParentFile() != null) f.getParentFile().mkdirs();
+			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f));
+			try {
+				out.writeObject(datos);
+			}
+			finally {
+				out.close();
+			}
+			recuerda(f);
+		}
+		catch (IOException e) {
+			throw new IllegalStateException("No se puede guardar " + f + ": " + e, e);
+		}
+	}
+
+	/** The store, read again from its file when the file is new or changed since last read or written. */
+	private static HashMap datos() {
+		File f = fichero();
+		boolean cambiado = f.exists() && (f.lastModified() != fechaFichero || f.length() != tamanoFichero);
+		if (datos == null || !f.getPath().equals(ruta) || cambiado) {
+			datos = f.exists() ? lee(f) : nuevo();
+			recuerda(f);
+		}
+		return datos;
+	}
+
+	private static HashMap lee(File f) {
+		try {
+			ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
+			try {
+				return (HashMap) in.readObject();
+			}
+			finally {
+				in.close();
+			}
+		}
+		catch (Exception e) {
+			throw new IllegalStateException("No se puede leer " + f + ": " + e, e);
+		}
+	}
+
+	private static HashMap nuevo() {
+		HashMap d = new HashMap();
+		d.put(OFERTAS, new HashMap());
+		d.put(PLANTILLAS, new HashMap());
+		d.put(INTERVALOS_CV, new ArrayList());
+		d.put(HISTORIAL_DUPLICIDADES, new ArrayList());
+		return d;
+	}
+
+	private static void recuerda(File f) {
+		ruta = f.getPath();
+		fechaFichero = f.lastModified();
+		tamanoFichero = f.length();
+	}
+
+	private static File fichero() {
+		return new File(System.getProperty("ofe.datos", "target/ofe-datos.ser"));
+	}
+}
