@@ -17,6 +17,25 @@ public class Lanzador {
 
 	private static Properties procesos;
 
+	static {
+		// The session of the logged-in user (region, managing entity, language): the host's
+		// settings in /sesion.properties, unless given with -D.
+		try {
+			InputStream in = Lanzador.class.getResourceAsStream("/sesion.properties");
+			if (in != null) {
+				Properties sesion = new Properties();
+				sesion.load(in);
+				in.close();
+				for (Iterator it = sesion.stringPropertyNames().iterator(); it.hasNext();) {
+					String clave = (String) it.next();
+					if (System.getProperty(clave) == null) System.setProperty(clave, sesion.getProperty(clave));
+				}
+			}
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("No se puede leer /sesion.properties", e);
+		}
+	}
+
 	public static void main(String[] args) {
 		if (args.length == 0 || claseDe(args[0]) == null) {
 			System.err.println(args.length == 0 ? "Uso: Lanzador PROCESO" : "El proceso " + args[0] + " del módulo OFE no está en esta aplicación.");

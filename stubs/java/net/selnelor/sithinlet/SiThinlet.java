@@ -77,6 +77,7 @@ public class SiThinlet extends Thinlet {
 	private static final Map intercambio = new HashMap();
 	private static Properties etiquetas;
 	private static Map estados;
+	private static Field focusowner;
 
 	private final Map vistas = new HashMap();
 	private final List tabsOcultos = new ArrayList();
@@ -95,6 +96,7 @@ public class SiThinlet extends Thinlet {
 		if (procesoActual == null) procesoActual = Lanzador.procesoDe(getClass());
 		removeAll();
 		vistas.clear();
+		tabsOcultos.clear();
 		inicioCorrecto = 0;
 		for (Iterator it = nombresVistas().iterator(); it.hasNext();) {
 			if (vista((String) it.next()) == null) inicioCorrecto++;
@@ -169,7 +171,13 @@ public class SiThinlet extends Thinlet {
 	private void retira(Object v) {
 		remove(v);
 		Object nombre = getProperty(v, "vista");
-		if (nombre != null && vistas.get(nombre) == v) vistas.remove(nombre);
+		if (nombre == null || vistas.get(nombre) != v) return;
+		vistas.remove(nombre);
+		for (Iterator it = tabsOcultos.iterator(); it.hasNext();) {
+			Object c = getProperty(it.next(), "tabbedpane");
+			while (getParent(c) != null) c = getParent(c);
+			if (c == v) it.remove();
+		}
 	}
 
 	/** The component named so: a view, one on screen, in a hidden tab or in a view not shown. */
@@ -343,12 +351,13 @@ public class SiThinlet extends Thinlet {
 
 	private void borra(Object c) {
 		if (c == null) return;
-		for (Iterator it = entradas(c, new ArrayList()).iterator(); it.hasNext();) {
+		List l = entradas(c, new ArrayList());
+		for (Iterator it = l.iterator(); it.hasNext();) {
 			Object e = it.next();
 			if ("list".equals(getClass(e))) marcaItems(e, null);
 			else pon(e, null);
 		}
-		if (entradas(c, new ArrayList()).isEmpty()) setColor(c, "foreground", null);
+		if (l.isEmpty()) setColor(c, "foreground", null);
 	}
 
 	/** Checks a field's value when the user leaves it: a code of a value table must exist there. */
@@ -371,7 +380,9 @@ public class SiThinlet extends Thinlet {
 				verMsjEmergente(getEtiquetaSistema("TXT_ERR_CODIGO"));
 				return false;
 			}
+			Object antes = getProperty(base, "valor");
 			pon(base, cod);
+			putProperty(base, "valor", antes);
 			c = base;
 		}
 		Object v = valor(c);
@@ -414,12 +425,15 @@ public class SiThinlet extends Thinlet {
 		super.processEvent(e);
 	}
 
+	/** Thinlet's focus owner (a private field of Thinlet). */
 	private Object foco() {
 		try {
-			Field f = Thinlet.class.getDeclaredField("focusowner");
-			f.setAccessible(true);
-			return f.get(this);
-		} catch (Exception e) {
+			if (focusowner == null) {
+				focusowner = Thinlet.class.getDeclaredField("focusowner");
+				focusowner.setAccessible(true);
+			}
+			return focusowner.get(this);
+		} catch (ReflectiveOperationException e) {
 			return null;
 		}
 	}
@@ -485,6 +499,7 @@ public class SiThinlet extends Thinlet {
 			putProperty(c, "tabbedpane", tp);
 			remove(c);
 			tabsOcultos.add(c);
+			if (getInteger(tp, "selected") >= getCount(tp)) setInteger(tp, "selected", getCount(tp) - 1);
 		}
 	}
 
@@ -642,9 +657,13 @@ public class SiThinlet extends Thinlet {
 		if (c != null) putProperty(c, "padre", campo);
 	}
 
+	/** Adds to a list the items of the codes it lacks (description from its value table). */
 	public void rellenaLista(String nombre, List codigos) {
 		Object c = comp(nombre);
-		if (c == null || codigos == null) return;
+		if (c != null && codigos != null) anadeItems(c, codigos);
+	}
+
+	private void anadeItems(Object c, List codigos) {
 		List hay = codigos(c, true);
 		for (Iterator it = codigos.iterator(); it.hasNext();) {
 			String cod = texto(it.next());
@@ -659,11 +678,7 @@ public class SiThinlet extends Thinlet {
 
 	/** Selects the items of these codes (adding the missing ones); solo: deselects the others. */
 	private void seleccionarLista(Object c, List codigos, boolean solo) {
-		List hay = codigos(c, true);
-		for (Iterator it = codigos.iterator(); it.hasNext();) {
-			String cod = texto(it.next());
-			if (!hay.contains(cod)) add(c, opcion("item", cod, descripcion(c, cod)));
-		}
+		anadeItems(c, codigos);
 		Object[] it = getItems(c);
 		for (int i = 0; i < it.length; i++) {
 			if (codigos.contains(codigo(it[i]))) setBoolean(it[i], "selected", true);
