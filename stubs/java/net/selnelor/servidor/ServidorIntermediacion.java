@@ -58,7 +58,7 @@ public class ServidorIntermediacion {
 	private static final List EN_GESTION = Arrays.asList(new String[] {"03", "04", "05"});
 	/** Board fields of the summary (RESUM_OFERTA) and the offer fields they are read from (UtilesClienteOfe.ofertaModificadaTaulell). */
 	private static final String[][] CAMPOS_TAULELL = {
-			{"CAM_OFE_TAU_OCU", "CAM_OFE_COD_OCU_PRI"}, {"CAM_OFE_TAU_UBI_PUE_TRA", "CAM_OFE_MUN_UBI"},
+			{"CAM_OFE_TAU_OCU", "CAM_OFE_COD_OCU_PRI"}, {"CAM_OFE_TAU_UBI_PUE", "CAM_OFE_MUN_UBI"},
 			{"CAM_OFE_TAU_SEXO", "CAM_OFE_SEX_REC"}, {"CAM_OFE_TAU_EDAD", "CAM_OFE_EDA_MIN_REC", "CAM_OFE_EDA_MAX_REC"},
 			{"CAM_OFE_TAU_NIV_PRO", "CAM_OFE_NIV_PRO_PRI"}, {"CAM_OFE_TAU_NIV_FOR", "CAM_OFE_NIV_FOR_MIN_REQ"},
 			{"CAM_OFE_TAU_EXP_OCU", "CAM_OFE_EXP_OCU_PRI"}, {"CAM_OFE_TAU_DISP_VIAJ", "CAM_OFE_DIS_VIA"},
@@ -265,6 +265,14 @@ public class ServidorIntermediacion {
 		o.put("CAM_OFE_FEC_MEC", ahora);
 		o.put("CAM_OFE_FEC_REG", ahora);
 		ponEntidadUsuario(o, tv(ip));
+		if (o.get("CAM_OFE_NUM_CVS_PUE") == null) {
+			// the CVs per post of a new offer: the maximum of its interval of posts, 1 without one
+			InfoProceso cv = new InfoProceso(null);
+			cv.addDatos(o);
+			intervaloCVs(cv, cv);
+			Object maximo = ((Map) cv.getDatos(1)).get("CAM_OFE_VAL_MAX_CVS_PER");
+			o.put("CAM_OFE_NUM_CVS_PUE", maximo != null ? maximo : "1");
+		}
 		AlmacenOfertas.alta(o, codAut, ano);
 		respondeOferta(r, o, ip);
 	}
@@ -750,6 +758,8 @@ public class ServidorIntermediacion {
 	private static InfoOfe nuevaOferta(InfoOfe pedida) {
 		InfoOfe o = (InfoOfe) AlmacenOfertas.copia(pedida);
 		for (int i = 0; i < CAMPOS_SESION.length; i++) o.remove(CAMPOS_SESION[i]);
+		// a stored offer always carries its selection addresses, the main one first
+		if (o.get("AGR_OFE_DAT_DIR_SEL") == null) o.put("AGR_OFE_DAT_DIR_SEL", new ArrayList());
 		return o;
 	}
 

@@ -147,7 +147,7 @@ public class SiThinlet extends Thinlet {
 			return null;
 		}
 		try {
-			v = parse(in, this);
+			v = parse(sinManejadoresAjenos(in, ruta), this);
 			in.close();
 		} catch (Exception e) {
 			Debug.error(this, e, "No se puede leer la vista " + ruta + ".xml");
@@ -158,6 +158,31 @@ public class SiThinlet extends Thinlet {
 		cargaOrigenes(v);
 		vistas.put(nombre, v);
 		return v;
+	}
+
+	/** "filtra_por" is the field whose code filters a combo's relation table (property padre); "filtra_a" the field it filters. */
+	public void setString(Object componente, String clave, String valor) {
+		if ("filtra_por".equals(clave) || "filtra_a".equals(clave)) {
+			putProperty(componente, "filtra_por".equals(clave) ? "padre" : clave, valorTexto(valor));
+			return;
+		}
+		super.setString(componente, clave, valor);
+	}
+
+	/** A handler of a view that this client lacks (the view serves several clients) is left out, so the view still loads. */
+	private InputStream sinManejadoresAjenos(InputStream in, String ruta) throws java.io.IOException {
+		String xml = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\s(action|perform|insert|remove|caret|expand|collapse|focuslost|focusgained|init)=\"([A-Za-z_]\\w*)[^\"]*\"").matcher(xml);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			boolean existe = false;
+			java.lang.reflect.Method[] metodos = getClass().getMethods();
+			for (int i = 0; i < metodos.length && !existe; i++) existe = metodos[i].getName().equals(m.group(2));
+			if (!existe) Debug.mensaje(this, "Manejador que este cliente no tiene, en " + ruta, m.group(2));
+			m.appendReplacement(sb, existe ? java.util.regex.Matcher.quoteReplacement(m.group()) : "");
+		}
+		m.appendTail(sb);
+		return new java.io.ByteArrayInputStream(sb.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
 	}
 
 	private List nombresVistas() {
@@ -186,12 +211,16 @@ public class SiThinlet extends Thinlet {
 		String n = (String) o;
 		if (misPaneles.containsKey(n) || misDialogos.containsKey(n)) return vista(n);
 		Object c = find(n);
+		// a table column is named as the row key, like the field of the row's dialog: the field wins
+		Object columna = c != null && "column".equals(getClass(c)) ? c : null;
+		if (columna != null) c = null;
 		List otros = new ArrayList(tabsOcultos);
 		otros.addAll(vistas.values());
 		for (Iterator it = otros.iterator(); c == null && it.hasNext();) {
 			Object v = it.next();
 			if (getParent(v) == null) c = find(v, n);
 		}
+		if (c == null) c = columna;
 		if (c == null) Debug.mensaje(this, "No existe el componente", n);
 		return c;
 	}
@@ -310,7 +339,7 @@ public class SiThinlet extends Thinlet {
 		if ("combobox".equals(cls)) {
 			if (v instanceof Map) ponOpciones(c, (Map) v);
 			else if (v instanceof List) rellenaCombo(c, (List) v);
-			else seleccionaCodigo(c, texto(v), true);
+			else seleccionaCodigo(c, valorTexto(texto(v)), true);
 		} else if ("checkbox".equals(cls) || "togglebutton".equals(cls)) {
 			setBoolean(c, "selected", "S".equals(v) || Boolean.TRUE.equals(v));
 		} else if ("list".equals(cls)) {
@@ -724,7 +753,7 @@ public class SiThinlet extends Thinlet {
 		if (c == null) return l;
 		if (!"table".equals(getClass(c))) return codigos(c, false);
 		Object[] filas = getSelectedItems(c);
-		for (int i = 0; i < filas.length; i++) l.add(getProperty(filas[i], "fila"));
+		for (int i = 0; i < filas.length; i++) l.add(mapaFila(c, filas[i]));
 		return l;
 	}
 
@@ -892,7 +921,7 @@ public class SiThinlet extends Thinlet {
 		ArrayList l = new ArrayList();
 		if (t == null) return l;
 		Object[] filas = getItems(t);
-		for (int i = 0; i < filas.length; i++) l.add(getProperty(filas[i], "fila"));
+		for (int i = 0; i < filas.length; i++) l.add(mapaFila(t, filas[i]));
 		if (getProperty(t, "borradas") != null) l.addAll((List) getProperty(t, "borradas"));
 		return l;
 	}
@@ -1022,6 +1051,14 @@ public class SiThinlet extends Thinlet {
 		return null;
 	}
 
+	/** The map of a row, with its place in the table under "posicion". */
+	private Map mapaFila(Object t, Object r) {
+		Map m = (Map) getProperty(r, "fila");
+		Object[] filas = getItems(t);
+		for (int i = 0; i < filas.length; i++) if (filas[i] == r) m.put("posicion", String.valueOf(i));
+		return m;
+	}
+
 	private Object fila(Object t, Map m) {
 		Object r = create("row");
 		ponFila(t, r, m);
@@ -1030,6 +1067,12 @@ public class SiThinlet extends Thinlet {
 
 	/** Keeps the map in the row and shows a cell per column: the value, or the description of a code. */
 	private void ponFila(Object t, Object r, Map m) {
+		// a changed row keeps the keys its dialog does not show
+		Map antes = (Map) getProperty(r, "fila");
+		if (antes != null && antes != m) {
+			antes.putAll(m);
+			m = antes;
+		}
 		putProperty(r, "fila", m);
 		super.removeAll(r);
 		Object h = getWidget(t, "header");
