@@ -1,0 +1,64 @@
+package net.selnelor.ofe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import net.obj.InfoOfe;
+import net.selnelor.servidor.AlmacenOfertas;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** COPIAR: a new offer with the data of a registered one, under its own id (made pending when the original is chosen, then registered). */
+public class CopiarTest {
+
+	@BeforeClass
+	public static void almacen() throws Exception {
+		Ofertas.almacenTemporal();
+	}
+
+	@Before
+	public void vacio() {
+		AlmacenOfertas.vaciar();
+	}
+
+	@Test
+	public void copiaConSuPropioIdYLaRegistra() {
+		InfoOfe original = Ofertas.registrada("B12345674", "51201013");
+		ClCopiar c = (ClCopiar) Ofertas.abre("COPIAR");
+		Ofertas.identifica(c, original);
+		c.aceptarConsultaIden();
+
+		assertTrue(Ofertas.muestra(c, "ofecopyemplmerc"));
+		String idCopia = Ofertas.idMostrado(c);
+		assertNotEquals(original.get("CAM_OFE_IDE_OFE"), idCopia);
+		assertEquals("Ana Puig", c.recupera("CAM_OFE_PER_CON"));
+		assertEquals("01", Ofertas.guardadaMostrada(c).get("CAM_OFE_COD_SIT_OFE"));
+		c.registrarOferta();
+
+		assertEquals(2, AlmacenOfertas.getOfertas().size());
+		InfoOfe copia = Ofertas.guardadaMostrada(c);
+		assertEquals(idCopia, copia.get("CAM_OFE_IDE_OFE"));
+		assertEquals("03", copia.get("CAM_OFE_COD_SIT_OFE"));
+		assertEquals("51201013", copia.get("CAM_OFE_COD_OCU_PRI"));
+		assertEquals("IROFE0022 - La oferta se ha registrado correctamente.", c.getUltimoMensaje());
+		assertEquals("03", Ofertas.guardada(original).get("CAM_OFE_COD_SIT_OFE"));
+	}
+
+	@Test
+	public void unaPendienteNoSeCopia() {
+		InfoOfe pendiente = Ofertas.pendiente("B12345674", "51201013");
+		ClCopiar c = (ClCopiar) Ofertas.abre("COPIAR");
+		Ofertas.identifica(c, pendiente);
+		c.aceptarConsultaIden();
+
+		assertEquals("EROFE0063 - La situación de la oferta no permite realizar esta operación.", c.getUltimoMensaje());
+		assertEquals(1, AlmacenOfertas.getOfertas().size());
+		assertFalse(Ofertas.muestra(c, "ofecopyemplmerc"));
+		assertTrue(Ofertas.muestra(c, "ofeconsuofe"));
+		assertEquals(pendiente.get("CAM_OFE_IDE_OFE"), Ofertas.idMostrado(c));
+	}
+}

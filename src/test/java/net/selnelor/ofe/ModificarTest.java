@@ -1,0 +1,69 @@
+package net.selnelor.ofe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import net.obj.InfoOfe;
+import net.selnelor.servidor.AlmacenOfertas;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** MODIFICAR: change the data of an offer under management and save it. */
+public class ModificarTest {
+
+	private InfoOfe oferta;
+
+	@BeforeClass
+	public static void almacen() throws Exception {
+		Ofertas.almacenTemporal();
+	}
+
+	@Before
+	public void registrada() {
+		AlmacenOfertas.vaciar();
+		oferta = Ofertas.registrada("B12345674", "51201013");
+	}
+
+	private ClModificar abre() {
+		ClModificar c = (ClModificar) Ofertas.abre("MODIFICAR");
+		Ofertas.identifica(c, oferta);
+		c.aceptarConsultaIden();
+		assertTrue(Ofertas.muestra(c, "ofemodiemplmerc"));
+		return c;
+	}
+
+	@Test
+	public void modificaYUnaNuevaConsultaLoMuestra() {
+		ClModificar c = abre();
+		c.rellena("CAM_OFE_PER_CON", "Joan Vila");
+		c.rellena("CAM_OFE_HOR_TRA", "De 9 a 14");
+		c.modificarOferta();
+
+		assertEquals(c.getTablasValores().getElemento("ERRORES", "IROFE0022", null), c.getUltimoMensaje());
+		InfoOfe guardada = Ofertas.guardada(oferta);
+		assertEquals("Joan Vila", guardada.get("CAM_OFE_PER_CON"));
+		assertEquals("De 9 a 14", guardada.get("CAM_OFE_HOR_TRA"));
+		assertEquals("03", guardada.get("CAM_OFE_COD_SIT_OFE"));
+
+		ClConsulta consulta = (ClConsulta) Ofertas.abre("CONSULTAR");
+		Ofertas.identifica(consulta, oferta);
+		consulta.aceptarConsultaIden();
+		assertEquals("Joan Vila", consulta.recupera("CAM_OFE_PER_CON"));
+		assertEquals("De 9 a 14", consulta.recupera("CAM_OFE_HOR_TRA"));
+	}
+
+	@Test
+	public void ceroPuestosNoSeGuarda() {
+		ClModificar c = abre();
+		c.rellena("CAM_OFE_PER_CON", "Joan Vila");
+		c.rellena("CAM_OFE_NUM_PUE_OFE", "0");
+		c.modificarOferta();
+
+		assertEquals("EROFE0233 - El número de puestos ofertados debe ser al menos 1.", c.getUltimoMensaje());
+		InfoOfe guardada = Ofertas.guardada(oferta);
+		assertEquals("Ana Puig", guardada.get("CAM_OFE_PER_CON"));
+		assertEquals("2", guardada.get("CAM_OFE_NUM_PUE_OFE"));
+	}
+}

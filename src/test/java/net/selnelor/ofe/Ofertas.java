@@ -1,0 +1,147 @@
+package net.selnelor.ofe;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.obj.InfoOfe;
+import net.obj.InfoProceso;
+import net.selnelor.ofe.interfaces.IAltaOferta;
+import net.selnelor.servidor.AlmacenOfertas;
+import net.selnelor.servidor.ServidorIntermediacion;
+import net.selnelor.sithinlet.Lanzador;
+import net.selnelor.sithinlet.SiThinlet;
+import net.util.TablasValores;
+
+/**
+ * What the job tests share: an empty store of offers in a temp file, offers put in it through the
+ * back end's own requests (as the identification and registration screens leave them), and the
+ * steps of the screens that every job repeats.
+ */
+final class Ofertas {
+
+	private Ofertas() {
+	}
+
+	/** The store in a temp file, and the host's session (region 09, entity 0801), which the launcher sets when it loads. */
+	static void almacenTemporal() throws IOException, ClassNotFoundException {
+		File f = File.createTempFile("ofe-datos", ".ser");
+		f.delete();
+		f.deleteOnExit();
+		System.setProperty("ofe.datos", f.getPath());
+		Class.forName("net.selnelor.sithinlet.Lanzador");
+	}
+
+	/** An offer pending registration (situation 01) of the session's region, with the data of the identification screen. */
+	static InfoOfe pendiente(String nif, String ocupacion) {
+		return pendiente(null, nif, ocupacion);
+	}
+
+	/** The same, of a region (null: the session's). */
+	static InfoOfe pendiente(String codAut, String nif, String ocupacion) {
+		InfoOfe o = new InfoOfe();
+		o.putAll(datos("CAM_OFE_TIP_OFE", "A", "CAM_EPR_IDE", nif, "CAM_EPR_RAZ_SOC", "Hostal Prueba SL", "CAM_EPR_FOR_JUR", "B",
+				"CAM_EPL_REG_COT", "0111", "CAM_EPL_PRO_COT", "08", "CAM_EPL_NUM_SEC", "1234567", "CAM_OFE_NUM_PUE_OFE", "2",
+				"CAM_OFE_COD_OCU_PRI", ocupacion, "CAM_OFE_NIV_PRO_PRI", "4", "CAM_OFE_TIP_REL_CON", "2", "CAM_OFE_EST_OFE", "4",
+				"CAM_OFE_AMB_UBI", "1", "CAM_OFE_PAI", "724"));
+		if (codAut != null) o.put("CAM_OFE_COD_AUT", codAut);
+		return pide("ALTA", "altaAutomatica", o);
+	}
+
+	/**
+	 * An offer of the session's region registered (situation 03) with the mandatory data of the
+	 * data tabs and the matching by occupation (CAM_OFE_EMP_OCU_TIT "O") that they set by default.
+	 */
+	static InfoOfe registrada(String nif, String ocupacion) {
+		return registrada(null, nif, ocupacion);
+	}
+
+	/** The same, of a region (null: the session's). */
+	static InfoOfe registrada(String codAut, String nif, String ocupacion) {
+		InfoOfe o = pendiente(codAut, nif, ocupacion);
+		o.putAll(datos("CAM_OFE_PER_CON", "Ana Puig", "CAM_OFE_TEL_CON", "934000000", "CAM_OFE_ENT_SEL", "1",
+				"CAM_OFE_TIP_ENV_PRE_CAN", "1", "CAM_OFE_PRO", "08", "CAM_OFE_MUN_UBI", "08019", "CAM_OFE_COD_POS_UBI", "08001",
+				"CAM_OFE_COM_AUT", "09", "CAM_OFE_GRA_EMP_PRI", "1", "CAM_OFE_DUR_CON", "6", "CAM_OFE_EMP_OCU_TIT", "O"));
+		return pide("ALTA", "registrarOferta", o);
+	}
+
+	/** The request of a process and command with an offer; the offer of the answer. */
+	static InfoOfe pide(String proceso, String comando, InfoOfe o) {
+		InfoProceso ip = new InfoProceso("OFE", proceso, null, comando, TablasValores.getInstancia());
+		HashMap h = new HashMap();
+		h.put("infoOfe", o);
+		ip.addDatos(h);
+		ip = ServidorIntermediacion.procesar(ip);
+		if (!ip.getMapaMsgErrores().isEmpty()) throw new IllegalStateException(comando + ": " + ip.getMapaMsgErrores());
+		return (InfoOfe) ((Map) ip.getDatos(0)).get("infoOfe");
+	}
+
+	/** Opens the client of a process as the launcher does (Lanzador.abrir, init()), with every view it registers loaded. */
+	static SiThinlet abre(String proceso) {
+		SiThinlet c = Lanzador.abrir(proceso, null);
+		assertEquals("views not loaded by " + proceso, 0, c.inicioCorrecto);
+		return c;
+	}
+
+	/** The stored offer of the id of o. */
+	static InfoOfe guardada(Map o) {
+		return AlmacenOfertas.getOferta((String) o.get("CAM_OFE_COD_AUT"), (String) o.get("CAM_OFE_ANO_REG"), (String) o.get("CAM_OFE_NUM_SEC"));
+	}
+
+	/** The stored offer of the id the screen shows. */
+	static InfoOfe guardadaMostrada(SiThinlet c) {
+		return AlmacenOfertas.getOferta((String) c.recupera("CAM_OFE_COD_AUT"), (String) c.recupera("CAM_OFE_ANO_REG"), (String) c.recupera("CAM_OFE_NUM_SEC"));
+	}
+
+	/** Types the id of o in the identification screen (ofeconsiden). */
+	static void identifica(SiThinlet c, Map o) {
+		c.rellena("CAM_OFE_ANO_REG", o.get("CAM_OFE_ANO_REG"));
+		c.rellena("CAM_OFE_COD_AUT", o.get("CAM_OFE_COD_AUT"));
+		c.rellena("CAM_OFE_NUM_SEC", o.get("CAM_OFE_NUM_SEC"));
+	}
+
+	/** Whether the view of that name is the panel or a dialog on screen. */
+	static boolean muestra(SiThinlet c, String vista) {
+		Object[] items = c.getItems(c.getDesktop());
+		for (int i = 0; i < items.length; i++) {
+			if (vista.equals(c.getString(items[i], "name"))) return true;
+		}
+		return false;
+	}
+
+	/** The id of the offer the screen shows (CAM_OFE_COD_AUT-ANO_REG-NUM_SEC). */
+	static String idMostrado(SiThinlet c) {
+		return c.recupera("CAM_OFE_COD_AUT") + "-" + c.recupera("CAM_OFE_ANO_REG") + "-" + c.recupera("CAM_OFE_NUM_SEC");
+	}
+
+	/**
+	 * The minimum mandatory data of the data tabs (contact, selection entity and sending of
+	 * candidates, workplace, contract length), each field followed by the event its view gives it.
+	 */
+	static void rellenaDatosObligatorios(IAltaOferta c, boolean conPersonaContacto) {
+		SiThinlet st = (SiThinlet) c;
+		if (conPersonaContacto) st.rellena("CAM_OFE_PER_CON", "Ana Puig");
+		st.rellena("CAM_OFE_TEL_CON", "934000000");
+		c.condicionaCamposOferta("CAM_OFE_TEL_CON");
+		st.seleccionarCombo("CAM_OFE_ENT_SEL", "1");
+		c.condicionaCamposOferta("CAM_OFE_ENT_SEL");
+		st.seleccionarCombo("CAM_OFE_TIP_ENV_PRE_CAN", "1");
+		c.condicionaCamposOferta("CAM_OFE_TIP_ENV_PRE_CAN");
+		st.rellena("CAM_OFE_PRO", "08");
+		c.condicionaCamposOferta("CAM_OFE_PRO");
+		st.rellena("CAM_OFE_MUN_UBI", "08019");
+		c.condicionaCamposOferta("CAM_OFE_MUN_UBI");
+		st.rellena("CAM_OFE_COD_POS_UBI", "08001");
+		c.condicionaCamposOferta("CAM_OFE_COD_POS_UBI");
+		st.rellena("CAM_OFE_DUR_CON", "6");
+	}
+
+	static HashMap datos(String... claveValor) {
+		HashMap m = new HashMap();
+		for (int i = 0; i < claveValor.length; i += 2) m.put(claveValor[i], claveValor[i + 1]);
+		return m;
+	}
+}
