@@ -1,7 +1,6 @@
 package net.obj;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import net.interfaces.InterfaceTV;
@@ -60,16 +59,6 @@ public class InfoError extends HashMap {
 		if (texto == null) return codigo;
 		Object valor = get(codigo);
 		return valor instanceof List ? filtraMensaje(texto, (List) valor) : texto;
-	}
-
-	/** The texts of every message, one a line. */
-	public String getTextos() {
-		StringBuffer sb = new StringBuffer();
-		for (Iterator it = keySet().iterator(); it.hasNext();) {
-			String codigo = (String) it.next();
-			sb.append(codigo).append(": ").append(getError(codigo)).append('\n');
-		}
-		return sb.toString();
 	}
 
 	/** Puts the values of a list in place of {0}, {1}... of a message text. */

@@ -75,8 +75,6 @@ public class InfoProceso implements InterfaceInfoProceso, Serializable {
 
 	public InfoError getMapaMsgAdvertencias() { return mapaMsgAdvertencias; }
 
-	public void setMapaMsgAdvertencias(InfoError advertencias) { mapaMsgAdvertencias = advertencias; }
-
 	public InfoError getMapaMsgInformativos() { return mapaMsgInformativos; }
 
 	public void setMapaMsgInformativos(InfoError informativos) { mapaMsgInformativos = informativos; }
