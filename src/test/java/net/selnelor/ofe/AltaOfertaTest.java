@@ -9,6 +9,7 @@ import java.util.Map;
 
 import net.obj.InfoOfe;
 import net.selnelor.servidor.AlmacenOfertas;
+import net.selnelor.sithinlet.SiThinlet;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,6 +72,13 @@ public class AltaOfertaTest {
 		assertTrue(Ofertas.muestra(c, "ofeconsuofe"));
 		assertEquals(registrada.get("CAM_OFE_IDE_OFE"), Ofertas.idMostrado(c));
 		assertEquals("03", c.recupera("CAM_OFE_COD_SIT_OFE"));
+
+		// leaving the data screen opens the summary of the new offer
+		c.salirConsulta();
+		SiThinlet resumen = c.getClienteAbierto();
+		assertTrue(resumen instanceof ClResumenOfe);
+		assertTrue(Ofertas.muestra(resumen, "oferesumen"));
+		assertEquals(registrada.get("CAM_OFE_IDE_OFE"), resumen.recupera("CAM_OFE_IDE_OFE"));
 	}
 
 	@Test
