@@ -1,38 +1,16 @@
 package net.selnelor.reglas.ofe;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.interfaces.InterfaceTV;
-import net.obj.InfoProceso;
-import net.util.TablasValores;
 
 import org.junit.Test;
 
 /** Professional certificates and competence units required by an offer. */
-public class ValidaCertificatsProfessionalitatOfeTest {
+public class ValidaCertificatsProfessionalitatOfeTest extends ReglaTest {
 
-	private static final InterfaceTV TV = TablasValores.getInstancia();
-	private InfoProceso ip;
-
-	private InfoProceso nuevo() {
-		ip = new InfoProceso("OFE", "ALTA", null, "x", TV);
-		return ip;
-	}
-
-	private void falla(String codigo, boolean resultado) {
-		assertFalse("debía fallar con " + codigo, resultado);
-		assertTrue("falta " + codigo + " en " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().contieneError(codigo));
-	}
-
-	private void pasa(boolean resultado) {
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), resultado);
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().isEmpty());
-	}
 
 	private static List filas(String campo, String... codigos) {
 		List l = new ArrayList();

@@ -3,57 +3,27 @@ package net.selnelor.reglas.ofe;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import net.interfaces.InterfaceTV;
 import net.obj.InfoProceso;
 import net.selnelor.sithinlet.SiThinlet;
-import net.util.TablasValores;
 
 import org.junit.Test;
 
 /** Regional diffusion rules: diffusion dates, periods of the diffusion texts and the scopes of the diffusion. */
-public class ValidaDifusionAutonomicaOfeTest {
+public class ValidaDifusionAutonomicaOfeTest extends ReglaTest {
 
-	private static final InterfaceTV TV = TablasValores.getInstancia();
 	private static final String INI = "CAM_OFE_FEC_INI_DIF_AUT";
 	private static final String FIN = "CAM_OFE_FEC_FIN_DIF_AUT";
 	private final SiThinlet st = new SiThinlet();
 	private final ValidaDifusionAutonomicaOfe regla = new ValidaDifusionAutonomicaOfe();
-	private InfoProceso ip;
 
-	private InfoProceso nuevo(String proceso) {
-		ip = new InfoProceso("OFE", proceso, null, "x", TV);
-		return ip;
-	}
-
-	private InfoProceso nuevo() {
+	@Override
+	InfoProceso nuevo() {
 		return nuevo("DIFUSION_AUTONOMICA");
-	}
-
-	private static String dia(int desdeHoy) {
-		return LocalDate.now().plusDays(desdeHoy).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-	}
-
-	private void falla(String codigo, boolean resultado) {
-		assertFalse("debía fallar con " + codigo, resultado);
-		assertTrue("falta " + codigo + " en " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().contieneError(codigo));
-	}
-
-	private void pasa(boolean resultado) {
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), resultado);
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().isEmpty());
-	}
-
-	private static HashMap fila(String... claveValor) {
-		HashMap m = new HashMap();
-		for (int i = 0; i < claveValor.length; i += 2) m.put(claveValor[i], claveValor[i + 1]);
-		return m;
 	}
 
 	@Test

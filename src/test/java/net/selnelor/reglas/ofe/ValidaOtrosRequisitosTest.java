@@ -8,38 +8,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import net.interfaces.InterfaceTV;
-import net.obj.InfoProceso;
-import net.util.TablasValores;
 
 import org.junit.Test;
 
 /** Occupation, general requirement, vehicle, licence, disability and experience rules of an offer. */
-public class ValidaOtrosRequisitosTest {
+public class ValidaOtrosRequisitosTest extends ReglaTest {
 
-	private static final InterfaceTV TV = TablasValores.getInstancia();
-	private InfoProceso ip;
-
-	private InfoProceso nuevo() {
-		ip = new InfoProceso("OFE", "ALTA", null, "x", TV);
-		return ip;
-	}
-
-	private void falla(String codigo, boolean resultado) {
-		assertFalse("debía fallar con " + codigo, resultado);
-		assertTrue("falta " + codigo + " en " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().contieneError(codigo));
-	}
-
-	private void pasa(boolean resultado) {
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), resultado);
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().isEmpty());
-	}
-
-	private static HashMap fila(String... claveValor) {
-		HashMap m = new HashMap();
-		for (int i = 0; i < claveValor.length; i += 2) m.put(claveValor[i], claveValor[i + 1]);
-		return m;
-	}
 
 	private static List filas(String campo, String... codigos) {
 		List l = new ArrayList();

@@ -5,60 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import net.interfaces.InterfaceTV;
 import net.obj.InfoError;
 import net.obj.InfoOfe;
-import net.obj.InfoProceso;
 import net.selnelor.sithinlet.SiThinlet;
-import net.util.TablasValores;
 
 import org.junit.Test;
 
 /** Offer rules of ValidacionesOfe that registering, modifying, copying and querying offers rest on. */
-public class ValidacionesOfeTest {
+public class ValidacionesOfeTest extends ReglaTest {
 
-	private static final InterfaceTV TV = TablasValores.getInstancia();
 	private final SiThinlet st = new SiThinlet();
-	private InfoProceso ip;
-
-	private InfoProceso nuevo() {
-		return nuevo("ALTA");
-	}
-
-	private InfoProceso nuevo(String proceso) {
-		ip = new InfoProceso("OFE", proceso, null, "x", TV);
-		return ip;
-	}
-
-	private static String dia(int desdeHoy) {
-		return LocalDate.now().plusDays(desdeHoy).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-	}
-
-	private void falla(String codigo, boolean resultado) {
-		assertFalse("debía fallar con " + codigo, resultado);
-		assertTrue("falta " + codigo + " en " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().contieneError(codigo));
-	}
-
-	private void pasa(boolean resultado) {
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), resultado);
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().isEmpty());
-	}
-
-	private static HashMap mapa(String... claveValor) {
-		HashMap m = new HashMap();
-		for (int i = 0; i < claveValor.length; i += 2) m.put(claveValor[i], claveValor[i + 1]);
-		return m;
-	}
 
 	private static InfoOfe oferta(String... claveValor) {
 		InfoOfe o = new InfoOfe();
-		o.putAll(mapa(claveValor));
+		o.putAll(fila(claveValor));
 		return o;
 	}
 
@@ -80,13 +45,13 @@ public class ValidacionesOfeTest {
 	}
 
 	private static HashMap datosGenerales() {
-		return mapa("CAM_OFE_TIP_OFE", "A", "CAM_OFE_EMP_OCU_TIT", "O", "CAM_OFE_COD_SIT_OFE", "03",
+		return fila("CAM_OFE_TIP_OFE", "A", "CAM_OFE_EMP_OCU_TIT", "O", "CAM_OFE_COD_SIT_OFE", "03",
 				"CAM_OFE_PER_CON", "Ana Puig", "CAM_OFE_TEL_CON", "934000000", "CAM_OFE_COR_ELE_CON", "ana@empresa.es");
 	}
 
 	private HashMap con(HashMap base, String... claveValor) {
 		HashMap m = new HashMap(base);
-		m.putAll(mapa(claveValor));
+		m.putAll(fila(claveValor));
 		return m;
 	}
 
@@ -107,7 +72,7 @@ public class ValidacionesOfeTest {
 	}
 
 	private static HashMap seleccion() {
-		return mapa("CAM_OFE_ENT_SEL", "2", "CAM_OFE_TIP_ENV_PRE_CAN", "2", "CAM_OFE_FOR_ENV_PRE_CAN", "3",
+		return fila("CAM_OFE_ENT_SEL", "2", "CAM_OFE_TIP_ENV_PRE_CAN", "2", "CAM_OFE_FOR_ENV_PRE_CAN", "3",
 				"CAM_OFE_COR_ELE_SEL", "seleccion@empresa.es");
 	}
 
@@ -125,17 +90,17 @@ public class ValidacionesOfeTest {
 		falla("EROFE0019", alta(2, con(seleccion(), "CAM_OFE_FOR_ENV_PRE_CAN", "2"), "A"));
 		falla("EROFE0020", alta(2, con(seleccion(), "CAM_OFE_COR_ELE_SEL", null), "A"));
 		HashMap pantalla = con(seleccion());
-		pantalla.put("AGR_OFE_DAT_DIR_SEL", new ArrayList(Arrays.asList(mapa("CAM_OFE_NOM_VIA_PUB", "Mayor"))));
+		pantalla.put("AGR_OFE_DAT_DIR_SEL", new ArrayList(Arrays.asList(fila("CAM_OFE_NOM_VIA_PUB", "Mayor"))));
 		falla("EROFE0002", alta(2, pantalla, "A"));
 		// the same selection address twice
-		HashMap direccion = mapa("CAM_OFE_TIP_VIA_PUB", "CL", "CAM_OFE_NOM_VIA_PUB", "Mayor", "CAM_OFE_NUM_VIA_PUB", "1",
+		HashMap direccion = fila("CAM_OFE_TIP_VIA_PUB", "CL", "CAM_OFE_NOM_VIA_PUB", "Mayor", "CAM_OFE_NUM_VIA_PUB", "1",
 				"CAM_OFE_PRO_SEL", "08", "CAM_OFE_MUN", "08019", "CAM_OFE_COD_POS", "08001");
 		falla("EROFE0226", ValidacionesOfe.validaRegistroDialogoDirecccionSeleccion(direccion, Arrays.asList(con(direccion)), nuevo()));
 		pasa(ValidacionesOfe.validaRegistroDialogoDirecccionSeleccion(direccion, Arrays.asList(con(direccion, "CAM_OFE_NUM_VIA_PUB", "2")), nuevo()));
 	}
 
 	private static HashMap ubicacion() {
-		return mapa("CAM_OFE_AMB_UBI", "1", "CAM_OFE_PAI", "724", "CAM_OFE_PRO", "08", "CAM_OFE_MUN_UBI", "08019",
+		return fila("CAM_OFE_AMB_UBI", "1", "CAM_OFE_PAI", "724", "CAM_OFE_PRO", "08", "CAM_OFE_MUN_UBI", "08019",
 				"CAM_OFE_COD_POS_UBI", "08001", "CAM_OFE_LOC_UBI", "0801901");
 	}
 
@@ -146,24 +111,24 @@ public class ValidacionesOfeTest {
 		falla("EROFE0002", alta(3, con(ubicacion(), "CAM_OFE_PAI", null), "A"));
 		falla("EROFE0002", alta(3, con(ubicacion(), "CAM_OFE_AMB_UBI", null), "A"));
 		falla("EROFE0002", alta(3, con(ubicacion(), "CAM_OFE_MUN_UBI", null), "A"));
-		falla("EROFE0002", alta(3, mapa("CAM_OFE_AMB_UBI", "2", "CAM_OFE_PAI", "250"), "A"));
-		pasa(alta(3, mapa("CAM_OFE_AMB_UBI", "2", "CAM_OFE_PAI", "250", "CAM_OFE_COM_AUT_NUT", "FR10"), "A"));
+		falla("EROFE0002", alta(3, fila("CAM_OFE_AMB_UBI", "2", "CAM_OFE_PAI", "250"), "A"));
+		pasa(alta(3, fila("CAM_OFE_AMB_UBI", "2", "CAM_OFE_PAI", "250", "CAM_OFE_COM_AUT_NUT", "FR10"), "A"));
 		// itinerant post: needs at least one location, and is not allowed for type C
 		falla("EROFE0004", alta(3, con(ubicacion(), "CAM_OFE_AMB_UBI", "4"), "A"));
 		falla("EROFE0021", alta(3, con(ubicacion(), "CAM_OFE_AMB_UBI", "4"), "C"));
 		HashMap itinerante = con(ubicacion(), "CAM_OFE_AMB_UBI", "4");
-		itinerante.put("AGR_OFE_DAT_UBI_ITI", new ArrayList(Arrays.asList(mapa("CAM_OFE_PRO_ITI", "17"))));
+		itinerante.put("AGR_OFE_DAT_UBI_ITI", new ArrayList(Arrays.asList(fila("CAM_OFE_PRO_ITI", "17"))));
 		pasa(alta(3, itinerante, "A"));
-		itinerante.put("AGR_OFE_DAT_UBI_ITI", new ArrayList(Arrays.asList(mapa("CAM_OFE_DAT", "x"))));
+		itinerante.put("AGR_OFE_DAT_UBI_ITI", new ArrayList(Arrays.asList(fila("CAM_OFE_DAT", "x"))));
 		falla("EROFE0004", alta(3, itinerante, "A"));
 		// address of the post: needs a municipality, and a floor needs the whole street
-		falla("EROFE0022", alta(3, mapa("CAM_OFE_AMB_UBI", "3", "CAM_OFE_PAI", "826", "CAM_OFE_NOM_VIA_PUB_DPT", "Baker St"), "A"));
+		falla("EROFE0022", alta(3, fila("CAM_OFE_AMB_UBI", "3", "CAM_OFE_PAI", "826", "CAM_OFE_NOM_VIA_PUB_DPT", "Baker St"), "A"));
 		falla("EROFE0002", alta(3, con(ubicacion(), "CAM_OFE_TIP_VIA_PUB_DPT", "CL", "CAM_OFE_PIS_DPT", "2"), "A"));
 		pasa(alta(3, con(ubicacion(), "CAM_OFE_TIP_VIA_PUB_DPT", "CL", "CAM_OFE_NOM_VIA_PUB_DPT", "Mayor",
 				"CAM_OFE_NUM_VIA_PUB_DPT", "3", "CAM_OFE_PIS_DPT", "2"), "A"));
 		// a new itinerant location may not repeat a province or a municipality already entered
-		List soloProvincia = Arrays.asList(mapa("CAM_OFE_PRO_ITI", "08"));
-		List conMunicipio = Arrays.asList(mapa("CAM_OFE_PRO_ITI", "08", "CAM_OFE_MUN_ITI", "08019"));
+		List soloProvincia = Arrays.asList(fila("CAM_OFE_PRO_ITI", "08"));
+		List conMunicipio = Arrays.asList(fila("CAM_OFE_PRO_ITI", "08", "CAM_OFE_MUN_ITI", "08019"));
 		falla("EROFE0002", ValidacionesOfe.validaRegistroDatosUbicacionItinerante(nuevo(), TV, null, "08019", null, new ArrayList()));
 		falla("EROFE0003", ValidacionesOfe.validaRegistroDatosUbicacionItinerante(nuevo(), TV, "99", null, null, new ArrayList()));
 		falla("EROFE0080", ValidacionesOfe.validaRegistroDatosUbicacionItinerante(nuevo(), TV, "08", null, null, soloProvincia));
@@ -174,7 +139,7 @@ public class ValidacionesOfeTest {
 	}
 
 	private static HashMap contrato() {
-		return mapa("CAM_OFE_TIP_REL_CON", "1", "CAM_OFE_EMP_TRA_TEM", "N", "CAM_OFE_JOR_TRA", "1",
+		return fila("CAM_OFE_TIP_REL_CON", "1", "CAM_OFE_EMP_TRA_TEM", "N", "CAM_OFE_JOR_TRA", "1",
 				"CAM_OFE_SAL_MEN_DES", "1200", "CAM_OFE_SAL_MEN_HAS", "1500", "CAM_OFE_NUM_PUE_OFE", "2");
 	}
 
@@ -222,15 +187,15 @@ public class ValidacionesOfeTest {
 
 	@Test
 	public void subsolapaDiscapacidadYCapacidades() {
-		pasa(alta(7, mapa("CAM_OFE_IND_PRE_DIS", "S", "CAM_OFE_QUOTA", "S"), "A"));
-		falla("EROFE0439", alta(7, mapa("CAM_OFE_IND_PRE_DIS", "N", "CAM_OFE_QUOTA", "S"), "A"));
-		falla("EROFE0003", alta(7, mapa("CAM_OFE_IND_PRE_DIS", "X"), "A"));
-		HashMap pantalla = mapa();
-		pantalla.put("AGR_OFE_DIS", new ArrayList(Arrays.asList(mapa("CAM_OFE_COD_DIS", "1"), mapa("CAM_OFE_COD_DIS", "2"))));
+		pasa(alta(7, fila("CAM_OFE_IND_PRE_DIS", "S", "CAM_OFE_QUOTA", "S"), "A"));
+		falla("EROFE0439", alta(7, fila("CAM_OFE_IND_PRE_DIS", "N", "CAM_OFE_QUOTA", "S"), "A"));
+		falla("EROFE0003", alta(7, fila("CAM_OFE_IND_PRE_DIS", "X"), "A"));
+		HashMap pantalla = fila();
+		pantalla.put("AGR_OFE_DIS", new ArrayList(Arrays.asList(fila("CAM_OFE_COD_DIS", "1"), fila("CAM_OFE_COD_DIS", "2"))));
 		falla("EROFE0002", alta(7, pantalla, "A"));
 		pantalla.put("CAM_OFE_TOD_ALG_DIS", "T");
 		pasa(alta(7, pantalla, "A"));
-		pantalla.put("AGR_OFE_CAP", new ArrayList(Arrays.asList(mapa("CAM_OFE_COD_CAP", "01"), mapa("CAM_OFE_COD_CAP", "01"))));
+		pantalla.put("AGR_OFE_CAP", new ArrayList(Arrays.asList(fila("CAM_OFE_COD_CAP", "01"), fila("CAM_OFE_COD_CAP", "01"))));
 		falla("EROFE0072", alta(7, pantalla, "A"));
 	}
 
@@ -255,7 +220,7 @@ public class ValidacionesOfeTest {
 		assertTrue(ValidacionesOfe.validaCVsPuestoConvenio("20", TV));
 		assertFalse(ValidacionesOfe.validaCVsPuestoConvenio("21", TV));
 		assertFalse(ValidacionesOfe.validaCVsPuestoConvenio(null, TV));
-		List municipios = Arrays.asList(mapa("CAM_OFE_MUN_BUS", "08019"));
+		List municipios = Arrays.asList(fila("CAM_OFE_MUN_BUS", "08019"));
 		pasa(ValidacionesOfe.validaDatosBusquedaCandidatos(nuevo(), st, "5", "N", "01", "02", null, "7", municipios, "S", "N", "S", "N", "12,5"));
 		falla("EROFE0048", ValidacionesOfe.validaDatosBusquedaCandidatos(nuevo(), st, "5", null, null, null, null, "7", new ArrayList(), null, null, null, null, null));
 		falla("EROFE0003", ValidacionesOfe.validaDatosBusquedaCandidatos(nuevo(), st, "5", null, "99", null, null, "3", null, null, null, null, null, null));

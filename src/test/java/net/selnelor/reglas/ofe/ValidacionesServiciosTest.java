@@ -1,50 +1,17 @@
 package net.selnelor.reglas.ofe;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import net.interfaces.InterfaceTV;
-import net.obj.InfoProceso;
-import net.util.TablasValores;
 
 import org.junit.Test;
 
 /** Services required, started, offered and provided by an offer: one row at a time, and the whole list. */
-public class ValidacionesServiciosTest {
+public class ValidacionesServiciosTest extends ReglaTest {
 
-	private static final InterfaceTV TV = TablasValores.getInstancia();
-	private InfoProceso ip;
-
-	private InfoProceso nuevo() {
-		ip = new InfoProceso("OFE", "ALTA", null, "x", TV);
-		return ip;
-	}
-
-	private static String dia(int desdeHoy) {
-		return LocalDate.now().plusDays(desdeHoy).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-	}
-
-	private void falla(String codigo, boolean resultado) {
-		assertFalse("debía fallar con " + codigo, resultado);
-		assertTrue("falta " + codigo + " en " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().contieneError(codigo));
-	}
-
-	private void pasa(boolean resultado) {
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), resultado);
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().isEmpty());
-	}
-
-	private static HashMap fila(String... claveValor) {
-		HashMap m = new HashMap();
-		for (int i = 0; i < claveValor.length; i += 2) m.put(claveValor[i], claveValor[i + 1]);
-		return m;
-	}
 
 	private static ArrayList filas(HashMap... filas) {
 		return new ArrayList(Arrays.asList(filas));
