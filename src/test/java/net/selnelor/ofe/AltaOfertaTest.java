@@ -11,22 +11,10 @@ import net.obj.InfoOfe;
 import net.selnelor.servidor.AlmacenOfertas;
 import net.selnelor.sithinlet.SiThinlet;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** ALTA: the identification of a new offer, its data tabs and its registration. */
-public class AltaOfertaTest {
-
-	@BeforeClass
-	public static void almacen() throws Exception {
-		Ofertas.almacenTemporal();
-	}
-
-	@Before
-	public void vacio() {
-		AlmacenOfertas.vaciar();
-	}
+public class AltaOfertaTest extends TrabajoTest {
 
 	/** Identification screen (ofealtaiden): offer type, posts, occupation, level, contract, employer; Aceptar. */
 	private ClAltaOferta identifica() {

@@ -7,22 +7,10 @@ import static org.junit.Assert.assertTrue;
 import net.obj.InfoOfe;
 import net.selnelor.servidor.AlmacenOfertas;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** COMPLETAR: an offer left pending registration (situation 01) gets its data and is registered. */
-public class CompletarTest {
-
-	@BeforeClass
-	public static void almacen() throws Exception {
-		Ofertas.almacenTemporal();
-	}
-
-	@Before
-	public void vacio() {
-		AlmacenOfertas.vaciar();
-	}
+public class CompletarTest extends TrabajoTest {
 
 	@Test
 	public void completaYRegistraUnaPendiente() {

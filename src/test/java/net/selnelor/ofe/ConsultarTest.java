@@ -6,26 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import net.obj.InfoOfe;
-import net.selnelor.servidor.AlmacenOfertas;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** CONSULTAR: find an offer by its id or by criteria and show its data; its actions open the other processes. */
-public class ConsultarTest {
+public class ConsultarTest extends TrabajoTest {
 
 	private InfoOfe camarero;
 	private InfoOfe cocinero;
 
-	@BeforeClass
-	public static void almacen() throws Exception {
-		Ofertas.almacenTemporal();
-	}
-
 	@Before
 	public void ofertas() {
-		AlmacenOfertas.vaciar();
 		camarero = Ofertas.registrada("B12345674", "51201013");
 		cocinero = Ofertas.registrada("B12345674", "51101017");
 	}

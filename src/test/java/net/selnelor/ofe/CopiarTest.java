@@ -8,22 +8,10 @@ import static org.junit.Assert.assertTrue;
 import net.obj.InfoOfe;
 import net.selnelor.servidor.AlmacenOfertas;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** COPIAR: a new offer with the data of a registered one, under its own id (made pending when the original is chosen, then registered). */
-public class CopiarTest {
-
-	@BeforeClass
-	public static void almacen() throws Exception {
-		Ofertas.almacenTemporal();
-	}
-
-	@Before
-	public void vacio() {
-		AlmacenOfertas.vaciar();
-	}
+public class CopiarTest extends TrabajoTest {
 
 	@Test
 	public void copiaConSuPropioIdYLaRegistra() {

@@ -4,25 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import net.obj.InfoOfe;
-import net.selnelor.servidor.AlmacenOfertas;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** MODIFICAR: change the data of an offer under management and save it. */
-public class ModificarTest {
+public class ModificarTest extends TrabajoTest {
 
 	private InfoOfe oferta;
 
-	@BeforeClass
-	public static void almacen() throws Exception {
-		Ofertas.almacenTemporal();
-	}
-
 	@Before
 	public void registrada() {
-		AlmacenOfertas.vaciar();
 		oferta = Ofertas.registrada("B12345674", "51201013");
 	}
 

@@ -7,25 +7,17 @@ import static org.junit.Assert.assertTrue;
 import java.util.Map;
 
 import net.obj.InfoOfe;
-import net.selnelor.servidor.AlmacenOfertas;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** RESUM_OFERTA: the summary of an offer for the job board (taulell), built from its data and saved with it. */
-public class ResumenOfeTest {
+public class ResumenOfeTest extends TrabajoTest {
 
 	private InfoOfe oferta;
 
-	@BeforeClass
-	public static void almacen() throws Exception {
-		Ofertas.almacenTemporal();
-	}
-
 	@Before
 	public void registrada() {
-		AlmacenOfertas.vaciar();
 		oferta = Ofertas.registrada("B12345674", "51201013");
 	}
 
