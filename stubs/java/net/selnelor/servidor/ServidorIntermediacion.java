@@ -110,7 +110,10 @@ public class ServidorIntermediacion {
 				else if ("comprobarEmparejamiento".equals(c) && "MODIFICAR".equals(p)) emparejamiento(ip, r);
 				else if ("COMPROBAR_DIRECCION_ASIGNADA".equals(c) && "MODIFICAR".equals(p)) r.addDatos(Boolean.FALSE); // no candidate in the store has a selection address
 				else if (c.startsWith("CMD_ACTIVACION_OFE_") && "ALTA".equals(p)) activacion(ip, r);
-				else desconocida(r);
+				else if (!ServidorSituacion.procesar(ip, r) && !ServidorGestion.procesar(ip, r)
+						&& !ServidorMantenimiento.procesar(ip, r) && !ServidorInformes.procesar(ip, r)
+						&& !ServidorListados.procesar(ip, r) && !ServidorDifusion.procesar(ip, r)
+						&& !ServidorDifusionCampos.procesar(ip, r)) desconocida(r);
 			}
 		}
 		catch (Exception e) {
@@ -125,7 +128,7 @@ public class ServidorIntermediacion {
 	// ----------------------------------------------------------------- queries
 
 	/** consulta / consultaModificacion: the offer whose id the request names, when the process works on it. */
-	private static void consulta(InfoProceso ip, InfoProceso r) {
+	static void consulta(InfoProceso ip, InfoProceso r) {
 		InfoOfe o = AlmacenOfertas.busca(ofertaDe(entrada(ip)));
 		if (o == null || !deProceso(ip.getProceso(), o)) {
 			noEncontrada(r);
@@ -140,7 +143,7 @@ public class ServidorIntermediacion {
 	}
 
 	/** consultaCriterios: every offer the process works on that meets the criteria, one a data entry (none: no entry). */
-	private static void consultaCriterios(InfoProceso ip, InfoProceso r) {
+	static void consultaCriterios(InfoProceso ip, InfoProceso r) {
 		Map criterios = entrada(ip);
 		List ofertas = new ArrayList(AlmacenOfertas.ofertas().values());
 		Collections.sort(ofertas, new Comparator() {
@@ -161,7 +164,7 @@ public class ServidorIntermediacion {
 	 * (CAM_OFE_CRIT_TIPUS_DIFUSIO, CAM_OFE_DIF_EUR_EURES_FLAG) are not filtered: no code names what
 	 * their values mean.
 	 */
-	private static boolean cumpleCriterios(Map c, InfoOfe o) {
+	static boolean cumpleCriterios(Map c, InfoOfe o) {
 		return enLista(c.get("CAM_OFE_TIP_OFE"), o.get("CAM_OFE_TIP_OFE"))
 				&& enLista(c.get("CAM_OFE_COD_SIT_OFE"), o.get("CAM_OFE_COD_SIT_OFE"))
 				&& enLista(c.get("CAM_OFE_COD_ENT_GES_GES"), o.get("CAM_OFE_COD_ENT_GES_GES"))
@@ -714,11 +717,11 @@ public class ServidorIntermediacion {
 
 	// ----------------------------------------------------------------- helpers
 
-	private static void desconocida(InfoProceso r) {
+	static void desconocida(InfoProceso r) {
 		r.getMapaMsgErrores().addError(ERROR_PETICION_DESCONOCIDA);
 	}
 
-	private static void noEncontrada(InfoProceso r) {
+	static void noEncontrada(InfoProceso r) {
 		r.getMapaMsgErrores().addError("CAM_OFE_ANO_REG", ERROR_OFERTA_NO_ENCONTRADA);
 	}
 
@@ -738,7 +741,7 @@ public class ServidorIntermediacion {
 	}
 
 	/** The request's data: its last map (a few callers add their map to a request that already carries data). */
-	private static Map entrada(InfoProceso ip) {
+	static Map entrada(InfoProceso ip) {
 		for (int i = ip.getDatos().size() - 1; i >= 0; i--) {
 			if (ip.getDatos(i) instanceof Map) return (Map) ip.getDatos(i);
 		}
@@ -746,7 +749,7 @@ public class ServidorIntermediacion {
 	}
 
 	/** The offer of a request's map: under "infoOfe", or the map itself. */
-	private static InfoOfe ofertaDe(Map m) {
+	static InfoOfe ofertaDe(Map m) {
 		Object o = m.get("infoOfe") instanceof Map ? m.get("infoOfe") : m;
 		if (o instanceof InfoOfe) return (InfoOfe) o;
 		InfoOfe oferta = new InfoOfe();
@@ -755,7 +758,7 @@ public class ServidorIntermediacion {
 	}
 
 	/** A copy of a screen's offer, without the keys the screens keep for themselves. */
-	private static InfoOfe nuevaOferta(InfoOfe pedida) {
+	static InfoOfe nuevaOferta(InfoOfe pedida) {
 		InfoOfe o = (InfoOfe) AlmacenOfertas.copia(pedida);
 		for (int i = 0; i < CAMPOS_SESION.length; i++) o.remove(CAMPOS_SESION[i]);
 		// a stored offer always carries its selection addresses, the main one first
@@ -764,7 +767,7 @@ public class ServidorIntermediacion {
 	}
 
 	/** The screen's offer over the stored one, the fields only the server sets kept as stored. */
-	private static InfoOfe actualizada(InfoOfe guardada, InfoOfe pedida) {
+	static InfoOfe actualizada(InfoOfe guardada, InfoOfe pedida) {
 		InfoOfe nueva = nuevaOferta(pedida);
 		for (int i = 0; i < CAMPOS_SERVIDOR.length; i++) nueva.put(CAMPOS_SERVIDOR[i], guardada.get(CAMPOS_SERVIDOR[i]));
 		return nueva;
@@ -775,7 +778,7 @@ public class ServidorIntermediacion {
 	 * the property the screens read as the user's entity) as managing and registering entity, and
 	 * its id from the value table ENTIGESTIN.
 	 */
-	private static void ponEntidadUsuario(InfoOfe o, InterfaceTV tv) {
+	static void ponEntidadUsuario(InfoOfe o, InterfaceTV tv) {
 		String entidad = System.getProperty("sicas.usuario.entidadGestora");
 		if (entidad == null) return;
 		o.put("CAM_OFE_COD_ENT_GES_GES", entidad);
@@ -785,20 +788,20 @@ public class ServidorIntermediacion {
 		if (id != null) o.put("CAM_OFE_ENT_GES_GES", id);
 	}
 
-	private static InfoOfe salida(InfoOfe o, InfoProceso ip) {
+	static InfoOfe salida(InfoOfe o, InfoProceso ip) {
 		InfoOfe s = (InfoOfe) AlmacenOfertas.copia(o);
 		s.setInterfaceTV(ip.getInterfaceTV());
 		return s;
 	}
 
-	private static void respondeOferta(InfoProceso r, InfoOfe o, InfoProceso ip) {
+	static void respondeOferta(InfoProceso r, InfoOfe o, InfoProceso ip) {
 		HashMap h = new HashMap();
 		h.put("infoOfe", salida(o, ip));
 		r.addDatos(h);
 	}
 
 	/** The request's value tables, else the shared ones (some requests travel without). */
-	private static InterfaceTV tv(InfoProceso ip) {
+	static InterfaceTV tv(InfoProceso ip) {
 		if (ip.getInterfaceTV() != null) return ip.getInterfaceTV();
 		try {
 			return TablasValores.getInstancia();
@@ -809,7 +812,7 @@ public class ServidorIntermediacion {
 	}
 
 	/** Whether a value meets a criterion: no criterion (null, empty, or a list of nothing), the same text, or one of a list. */
-	private static boolean enLista(Object criterio, Object valor) {
+	static boolean enLista(Object criterio, Object valor) {
 		if (criterio instanceof List) {
 			List valores = new ArrayList((List) criterio);
 			valores.removeAll(Arrays.asList(new Object[] {null, ""}));
@@ -819,7 +822,7 @@ public class ServidorIntermediacion {
 	}
 
 	/** Whether a registration date lies between the dates of a criterion [from, to] (either may be null; to holds its time). */
-	private static boolean enFechas(List desdeHasta, String fecha) {
+	static boolean enFechas(List desdeHasta, String fecha) {
 		if (desdeHasta == null || (desdeHasta.get(0) == null && (desdeHasta.size() < 2 || desdeHasta.get(1) == null))) return true;
 		try {
 			if (fecha == null) return false;
@@ -840,11 +843,11 @@ public class ServidorIntermediacion {
 		}
 	}
 
-	private static boolean igual(Object a, Object b) {
+	static boolean igual(Object a, Object b) {
 		return a == null ? b == null : a.equals(b);
 	}
 
-	private static boolean vacio(Object o) {
+	static boolean vacio(Object o) {
 		return o == null || "".equals(o);
 	}
 }
