@@ -1,14 +1,19 @@
 package net.obj;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import net.interfaces.InterfaceTV;
 
 /**
- * Stand-in for the shared message map: message code (EROFE0077, AROFE0002, ...) to what goes with
- * it, the field it is about or the list of values that fill the text's {0}, {1}... The texts are
- * those of the value table ERRORES.
+ * Stand-in for the shared message map: a field (CAM_OFE_...) to the list of message codes filed
+ * against it (EROFE0077, AROFE0002, ...); a code filed without a field is its own key, with the
+ * list of values that fill its text's {0}, {1}... The texts are those of the value table ERRORES.
  */
 public class InfoError extends HashMap {
 
@@ -26,31 +31,59 @@ public class InfoError extends HashMap {
 	public InterfaceTV getInterfaceTV() { return tv; }
 
 	public void addError(String codigo) {
-		put(codigo, null);
+		if (!containsKey(codigo)) put(codigo, new ArrayList());
 	}
 
 	/** addError(field, code) files a code against a field; addError(code, values) a code with its values. */
 	public void addError(String a, Object b) {
-		if (b instanceof String && !esCodigo(a)) put(b, a);
-		else put(a, b);
+		if (b instanceof List) put(a, b);
+		else if (b == null) addError(a);
+		else {
+			if (!(get(a) instanceof List)) put(a, new ArrayList());
+			if (!((List) get(a)).contains(b)) ((List) get(a)).add(b);
+		}
 	}
 
 	/** A code filed against a field, with the values that fill its text. */
 	public void addError(String campo, String codigo, List valores) {
+		addError(campo, codigo);
 		put(codigo, valores);
 	}
 
 	/** Adds every message of another map. */
 	public void addError(InfoError otros) {
-		if (otros != null) putAll(otros);
+		if (otros == null) return;
+		for (Iterator it = otros.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			String clave = (String) e.getKey();
+			if (esCodigo(clave)) put(clave, e.getValue());
+			else for (Iterator c = ((List) e.getValue()).iterator(); c.hasNext();) addError(clave, c.next());
+		}
 	}
 
+	/** Whether a code is filed, on its own or against a field. */
 	public boolean contieneError(String codigo) {
-		return containsKey(codigo);
+		return codigos().contains(codigo);
 	}
 
 	public void eliminaError(String codigo) {
 		remove(codigo);
+		for (Iterator it = values().iterator(); it.hasNext();) {
+			Object v = it.next();
+			if (v instanceof List) ((List) v).remove(codigo);
+		}
+		values().removeIf(v -> v instanceof List && ((List) v).isEmpty() && !containsValue(v));
+	}
+
+	/** Every message code filed, in the order filed. */
+	public Set codigos() {
+		Set s = new LinkedHashSet();
+		for (Iterator it = entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			if (esCodigo((String) e.getKey())) s.add(e.getKey());
+			else if (e.getValue() instanceof List) s.addAll((List) e.getValue());
+		}
+		return s;
 	}
 
 	/** The text of a message with its values filled in, or the code when no text is known. */
@@ -70,7 +103,8 @@ public class InfoError extends HashMap {
 		return texto;
 	}
 
+	/** Message codes: five letters and four digits (EROFE0077), or a rule number (RN-000208). */
 	private static boolean esCodigo(String s) {
-		return s != null && s.matches("[A-Z]{2}[A-Z]{3}\\d{4}");
+		return s != null && s.matches("[A-Z]{5}\\d{4}|RN-\\d+");
 	}
 }

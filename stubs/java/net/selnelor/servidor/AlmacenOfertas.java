@@ -55,6 +55,23 @@ public class AlmacenOfertas {
 		return (ArrayList) datos().get(HISTORIAL_DUPLICIDADES);
 	}
 
+	/** Diffusion text fields (MANT_CAMPOS_DIFUSION): HashMap rows of table AGR_OFE_REL_TIP_DIF_CAM (type, field, order, validity). */
+	private static final String CAMPOS_DIFUSION = "AGR_OFE_REL_TIP_DIF_CAM";
+	/** Diffusion parameters (MANTENER_PARAM_DIFU): "1" the general data (pnl0_SEL_TXT_DIF_DAT_GEN), "2" the state diffusion's (pnl0_SEL_TXT_DIF_DAT_EST). */
+	private static final String PARAM_DIFU = "PARAM_DIFU";
+
+	/** The diffusion text fields (rows of AGR_OFE_REL_TIP_DIF_CAM); a store saved before they existed gets an empty list. */
+	static synchronized ArrayList camposDifusion() {
+		if (datos().get(CAMPOS_DIFUSION) == null) datos().put(CAMPOS_DIFUSION, new ArrayList());
+		return (ArrayList) datos().get(CAMPOS_DIFUSION);
+	}
+
+	/** The diffusion parameters ("1" general, "2" state diffusion: field name to value); none saved: empty. */
+	static synchronized HashMap parametrosDifusion() {
+		if (datos().get(PARAM_DIFU) == null) datos().put(PARAM_DIFU, new HashMap());
+		return (HashMap) datos().get(PARAM_DIFU);
+	}
+
 	/** The id of an offer, or null when one of its three parts is missing or the sequence is not a number. */
 	static String clave(Map oferta) {
 		Object aut = oferta.get("CAM_OFE_COD_AUT");
@@ -132,6 +149,14 @@ public class AlmacenOfertas {
 	/** For tests: copies of the stored offers. */
 	public static synchronized ArrayList getOfertas() {
 		return (ArrayList) copia(new ArrayList(ofertas().values()));
+	}
+
+	/**
+	 * For tests: stores a copy of an offer as given, under its id, as the processes of other
+	 * modules leave it (concluded with coverage, blocked by a candidate search).
+	 */
+	public static synchronized void ponOferta(InfoOfe oferta) {
+		guarda((InfoOfe) copia(oferta));
 	}
 
 	/** Starts from an empty store (for tests) and saves it. */

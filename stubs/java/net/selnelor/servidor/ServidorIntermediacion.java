@@ -598,11 +598,12 @@ public class ServidorIntermediacion {
 		HashMap h = new HashMap();
 		h.put("infoOfe", salida(o, ip));
 		h.put("infoOfeVolver", salida(o, ip));
+		h.put("infoEntidad", ServidorInformes.entidad(o, tv(ip))); // who heads the printed board document
 		r.addDatos(h);
 	}
 
 	/** The offer's own data for its board fields (infoOfeOferta of RESUM_OFERTA): codes, lists joined by ", ", ranges "from - to". */
-	private static InfoOfe datosTaulell(InfoOfe o) {
+	static InfoOfe datosTaulell(InfoOfe o) {
 		InfoOfe t = new InfoOfe();
 		for (int i = 0; i < CAMPOS_TAULELL.length; i++) {
 			String valor = null;

@@ -24,7 +24,7 @@ public class Lanzador {
 			InputStream in = Lanzador.class.getResourceAsStream("/sesion.properties");
 			if (in != null) {
 				Properties sesion = new Properties();
-				sesion.load(in);
+				sesion.load(new java.io.InputStreamReader(in, "UTF-8"));
 				in.close();
 				for (Iterator it = sesion.stringPropertyNames().iterator(); it.hasNext();) {
 					String clave = (String) it.next();

@@ -119,11 +119,20 @@ public class SiThinlet extends Thinlet {
 		add(getDesktop(), v);
 	}
 
-	/** Takes everything off the screen. */
+	/**
+	 * Clears the screen: the dialogs close and the panel shown starts afresh (a new copy of its
+	 * view, nothing filled), as the "limpiar" handlers expect when they go on to fill its defaults;
+	 * a caller that shows another panel next replaces it.
+	 */
 	public void removeAll() {
 		super.removeAll();
 		Object[] items = getItems(getDesktop());
-		for (int i = 0; i < items.length; i++) retira(items[i]);
+		String panel = null;
+		for (int i = 0; i < items.length; i++) {
+			if (!"dialog".equals(getClass(items[i])) && misPaneles.containsKey(getProperty(items[i], "vista"))) panel = (String) getProperty(items[i], "vista");
+			retira(items[i]);
+		}
+		if (panel != null) formatearPantalla(panel);
 	}
 
 	public void abrirDialogo(String dialogo) {
@@ -686,10 +695,28 @@ public class SiThinlet extends Thinlet {
 		if (c != null) putProperty(c, "padre", campo);
 	}
 
-	/** Adds to a list the items of the codes it lacks (description from its value table). */
+	/**
+	 * Adds to a list the items of the codes it lacks (description from its value table). A name that
+	 * is the column of a table on screen (a list kept as rows) gets a row per code it lacks.
+	 */
 	public void rellenaLista(String nombre, List codigos) {
+		Object col = columnaEnPantalla(nombre);
+		if (col != null && codigos != null) {
+			List hay = recuperaLista(nombre, "name", true);
+			for (Iterator it = codigos.iterator(); it.hasNext();) {
+				String cod = texto(it.next());
+				if (cod != null && !hay.contains(cod)) add(getParent(getParent(col)), fila(getParent(getParent(col)), new HashMap(Collections.singletonMap(nombre, cod))));
+			}
+			return;
+		}
 		Object c = comp(nombre);
 		if (c != null && codigos != null) anadeItems(c, codigos);
+	}
+
+	/** The column of that name of a table on screen (its rows hold a list by that name) when no list has the name, or null. */
+	private Object columnaEnPantalla(String nombre) {
+		Object c = find(nombre);
+		return c != null && "column".equals(getClass(c)) && !"list".equals(getClass(comp(nombre))) ? c : null;
 	}
 
 	private void anadeItems(Object c, List codigos) {
@@ -726,8 +753,18 @@ public class SiThinlet extends Thinlet {
 		return c == null ? new ArrayList() : codigos(c, false);
 	}
 
-	/** An attribute ("name": the code) of the selected items of a list, or of all of them. */
+	/** An attribute ("name": the code) of the selected items of a list, or of all of them; for a table's column (see rellenaLista), its values in the rows. */
 	public ArrayList recuperaLista(String nombre, String atributo, boolean todos) {
+		Object col = columnaEnPantalla(nombre);
+		if (col != null) {
+			ArrayList valores = new ArrayList();
+			Object[] filas = getItems(getParent(getParent(col)));
+			for (int i = 0; i < filas.length; i++) {
+				Object v = ((Map) getProperty(filas[i], "fila")).get(nombre);
+				if (v != null && (todos || getBoolean(filas[i], "selected"))) valores.add(v);
+			}
+			return valores;
+		}
 		Object c = comp(nombre);
 		ArrayList l = new ArrayList();
 		Object[] it = c == null ? new Object[0] : getItems(c);
@@ -834,10 +871,13 @@ public class SiThinlet extends Thinlet {
 		ponOpciones(c, elementos(c));
 	}
 
-	/** Fills every combobox and list of a view that names a value table and has no choices yet. */
+	/**
+	 * Fills every combobox and list of a view that names a value table and has no choices yet, but
+	 * those with property "carga=N" (the code fills them; the table only describes their codes).
+	 */
 	private void cargaOrigenes(Object c) {
 		String cls = getClass(c);
-		if (("combobox".equals(cls) || "list".equals(cls)) && tabla(c) != null && getCount(c) == 0) cargaOpciones(c);
+		if (("combobox".equals(cls) || "list".equals(cls)) && tabla(c) != null && getCount(c) == 0 && !"N".equals(getProperty(c, "carga"))) cargaOpciones(c);
 		Object[] h = hijos(c);
 		for (int i = 0; i < h.length; i++) cargaOrigenes(h[i]);
 	}
@@ -1186,7 +1226,7 @@ public class SiThinlet extends Thinlet {
 		for (Iterator it = infos.iterator(); it.hasNext();) {
 			InfoError e = (InfoError) it.next();
 			if (e.getInterfaceTV() == null) e.setInterfaceTV(getTablasValores());
-			for (Iterator c = e.keySet().iterator(); c.hasNext();) {
+			for (Iterator c = e.codigos().iterator(); c.hasNext();) {
 				String cod = (String) c.next();
 				String t = e.getError(cod);
 				sb.append(sb.length() > 0 ? "\n" : "").append(cod.equals(t) ? cod : cod + " - " + t);

@@ -139,6 +139,94 @@ final class Ofertas {
 		st.rellena("CAM_OFE_DUR_CON", "6");
 	}
 
+	/** A request of a process and command with one data entry, sent to the back end as the screens send it; its answer. */
+	static InfoProceso peticion(String proceso, String comando, Object dato) {
+		InfoProceso ip = new InfoProceso("OFE", proceso, null, comando, TablasValores.getInstancia());
+		ip.addDatos(dato);
+		return ServidorIntermediacion.procesar(ip);
+	}
+
+	/** Selects a row of a table, as the user's click does. */
+	static void selecciona(SiThinlet c, String tabla, int fila) {
+		c.setBoolean(c.getItem(c.find(tabla), fila), "selected", true);
+	}
+
+	/** The number of rows a table shows. */
+	static int filas(SiThinlet c, String tabla) {
+		return c.getItems(c.find(tabla)).length;
+	}
+
+	/** The offer o with these fields changed in the store, as another module's process leaves it (e.g. situation 06, a blocking search); the stored offer. */
+	static InfoOfe cambiada(InfoOfe o, String... claveValor) {
+		InfoOfe c = guardada(o);
+		c.putAll(datos(claveValor));
+		AlmacenOfertas.ponOferta(c);
+		return guardada(o);
+	}
+
+	/** The text of the reports written into a folder (the report renderer's stand-in, property ofe.informes), one after another; "" when none. */
+	static String informes(File carpeta) throws IOException {
+		StringBuilder sb = new StringBuilder();
+		File[] ficheros = carpeta.listFiles();
+		java.util.Arrays.sort(ficheros);
+		for (int i = 0; i < ficheros.length; i++) sb.append(new String(java.nio.file.Files.readAllBytes(ficheros[i].toPath()), "UTF-8"));
+		return sb.toString();
+	}
+
+	/** Today plus some days (dd/MM/yyyy). */
+	static String dentroDe(int dias) throws Exception {
+		net.intermediacion.clases.fecha.Fecha f = new net.intermediacion.clases.fecha.Fecha(net.intermediacion.clases.fecha.Fecha.getFechaHoy());
+		f.sumaDias(dias);
+		return f.getFechaCorta();
+	}
+
+	/** Diffusion text fields of a kind ("1", "2", "3") in force since today, in this order, stored through MANT_CAMPOS_DIFUSION's request. */
+	static void camposDifusion(String tipo, String... campos) throws Exception {
+		java.util.ArrayList filas = new java.util.ArrayList();
+		for (int i = 0; i < campos.length; i++)
+			filas.add(datos("CAM_ESTADO", "3", "CAM_OFE_TIP_DIF_TEX_DIF", tipo, "CAM_OFE_CAM_TEX_DIF", campos[i],
+					"CAM_OFE_ORD_CAM_TEX_DIF", String.valueOf(i + 1), "CAM_OFE_FEC_INI_VIG_TEX_DIF", dentroDe(0)));
+		HashMap h = new HashMap();
+		h.put("AGR_OFE_REL_TIP_DIF_CAM", filas);
+		InfoProceso r = peticion("MANT_CAMPOS_DIFUSION", "ALTA_CAMPO_DIFUSION", h);
+		if (!r.getMapaMsgErrores().isEmpty()) throw new IllegalStateException("ALTA_CAMPO_DIFUSION: " + r.getMapaMsgErrores());
+	}
+
+	/**
+	 * The stored offer o with one more regional diffusion (AGR_OFE_DAT_DIF_AUT) of a medium
+	 * (MEDIDIFUAU) from inicio to fin (null: open), with a text, as the diffusion screen leaves it;
+	 * the stored offer.
+	 */
+	static InfoOfe conDifusion(InfoOfe o, String medio, String inicio, String fin) {
+		InfoOfe c = guardada(o);
+		net.obj.InfoDifusionAutonomica d = new net.obj.InfoDifusionAutonomica();
+		d.putAll(datos("CAM_OFE_MED_DIF_AUT", medio, "CAM_OFE_FEC_INI_DIF_AUT", inicio, "CAM_OFE_FEC_FIN_DIF_AUT", fin,
+				"CAM_OFE_TEX_DIF_DIF_AUT", "Se necesita personal para " + o.get("CAM_OFE_COD_OCU_PRI")));
+		java.util.ArrayList difusiones = c.getDifusionesAutonomicas();
+		difusiones.add(d);
+		c.put("AGR_OFE_DAT_DIF_AUT", difusiones);
+		AlmacenOfertas.ponOferta(c);
+		return guardada(o);
+	}
+
+	/**
+	 * The offer o spread by a medium from inicio to fin (dd/MM/yyyy), its text of the occupation,
+	 * stored through DIFUSION_AUTONOMICA's request as its text screen sends it; the stored offer.
+	 */
+	static InfoOfe difundida(InfoOfe o, String medio, String inicio, String fin) {
+		net.obj.InfoDifusionAutonomica d = new net.obj.InfoDifusionAutonomica();
+		d.putAll(datos("CAM_OFE_MED_DIF_AUT", medio, "CAM_OFE_FEC_INI_DIF_AUT", inicio + " 00:00", "CAM_OFE_FEC_FIN_DIF_AUT", fin + " 23:59",
+				"CAM_OFE_GEN_TEX_DIF_AUT", "A", "CAM_OFE_MED_CON", "Teléfono 934000000", "CAM_ESTADO", "3"));
+		net.obj.InfoGrupoDatoDifusion g = new net.obj.InfoGrupoDatoDifusion(TablasValores.getInstancia());
+		g.putAll(datos("CAM_OFE_CAM_DIF_AUT", "CAM_OFE_COD_OCU_PRI", "CAM_OFE_VAL_DIF_AUT", (String) o.get("CAM_OFE_COD_OCU_PRI"), "CAM_OFE_CAM_SEL_DIF_AUT", "S"));
+		d.put("AGR_OFE_DAT_TEX_DIF_AUT", new java.util.ArrayList(java.util.Collections.singletonList(g)));
+		InfoOfe p = guardada(o);
+		p.put("AGR_OFE_DAT_DIF_AUT", new java.util.ArrayList(java.util.Collections.singletonList(d)));
+		InfoProceso r = peticion("DIFUSION_AUTONOMICA", "altaDifuAut", p);
+		if (!r.getMapaMsgErrores().isEmpty()) throw new IllegalStateException("altaDifuAut: " + r.getMapaMsgErrores());
+		return guardada(o);
+	}
+
 	static HashMap datos(String... claveValor) {
 		HashMap m = new HashMap();
 		for (int i = 0; i < claveValor.length; i += 2) m.put(claveValor[i], claveValor[i + 1]);

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** RESUM_OFERTA: the summary of an offer for the job board (taulell), built from its data and saved with it. */
-public class ResumenOfeTest extends TrabajoTest {
+public class ResumenOfeTest extends DocumentoOfertaTest {
 
 	private InfoOfe oferta;
 
@@ -47,6 +47,10 @@ public class ResumenOfeTest extends TrabajoTest {
 		assertEquals("51201013", taulell.get("CAM_OFE_TAU_OCU"));
 		assertEquals("S", taulell.get("CAM_OFE_TAU_OCU_IND_OFE"));
 		assertTrue(c.isVisibleComp("btn_Volver"));
+
+		// the saved summary's Aceptar now prints the board document of the offer
+		c.aceptarResumenOferta();
+		assertEquals(1, documentos());
 	}
 
 	@Test

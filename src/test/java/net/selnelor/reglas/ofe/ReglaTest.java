@@ -33,13 +33,13 @@ abstract class ReglaTest {
 	/** The rule refused the case and filed the code. */
 	void falla(String codigo, boolean resultado) {
 		assertFalse("debía fallar con " + codigo, resultado);
-		assertTrue("falta " + codigo + " en " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().contieneError(codigo));
+		assertTrue("falta " + codigo + " en " + ip.getMapaMsgErrores().codigos(), ip.getMapaMsgErrores().contieneError(codigo));
 	}
 
 	/** The rule took the case and filed nothing. */
 	void pasa(boolean resultado) {
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), resultado);
-		assertTrue("errores: " + ip.getMapaMsgErrores().keySet(), ip.getMapaMsgErrores().isEmpty());
+		assertTrue("errores: " + ip.getMapaMsgErrores().codigos(), resultado);
+		assertTrue("errores: " + ip.getMapaMsgErrores().codigos(), ip.getMapaMsgErrores().isEmpty());
 	}
 
 	static HashMap fila(String... claveValor) {
