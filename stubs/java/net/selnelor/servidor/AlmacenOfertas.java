@@ -40,6 +40,14 @@ public class AlmacenOfertas {
 		return (HashMap) datos().get(OFERTAS);
 	}
 
+	/** The offers in the order they were stored (database id). */
+	static synchronized ArrayList ofertasPorId() {
+		ArrayList l = new ArrayList(ofertas().values());
+		l.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map) a).get("CAM_OFE_IDE_OFE_BDA")),
+				Long.parseLong((String) ((Map) b).get("CAM_OFE_IDE_OFE_BDA"))));
+		return l;
+	}
+
 	/** Template code (CAM_OFE_PLA_OFE) to template (InfoPlantillaOferta). */
 	static synchronized HashMap plantillas() {
 		return (HashMap) datos().get(PLANTILLAS);

@@ -100,7 +100,7 @@ class ServidorDifusion {
 	/** consultaCriteriosDifuAut: the offers under management that meet the criteria of ofeconscrit, in order of id. */
 	private static void consultaCriterios(InfoProceso ip, InfoProceso r) {
 		Map c = ServidorIntermediacion.entrada(ip);
-		for (Iterator it = porId().iterator(); it.hasNext();) {
+		for (Iterator it = AlmacenOfertas.ofertasPorId().iterator(); it.hasNext();) {
 			InfoOfe o = (InfoOfe) it.next();
 			if (EN_GESTION.contains(o.get("CAM_OFE_COD_SIT_OFE")) && ServidorIntermediacion.cumpleCriterios(c, o)) r.addDatos(salida(o, ip));
 		}
@@ -269,7 +269,7 @@ class ServidorDifusion {
 	private static void consultaCriteriosGestion(InfoProceso ip, InfoProceso r) throws FechaException {
 		Map c = ServidorIntermediacion.entrada(ip);
 		InterfaceTV tv = ServidorIntermediacion.tv(ip);
-		for (Iterator it = porId().iterator(); it.hasNext();) {
+		for (Iterator it = AlmacenOfertas.ofertasPorId().iterator(); it.hasNext();) {
 			InfoOfe o = (InfoOfe) it.next();
 			if (!deId(c, o) || !ServidorIntermediacion.enLista(c.get("CAM_OFE_COD_OCU_PRI"), o.get("CAM_OFE_COD_OCU_PRI"))
 					|| !ServidorIntermediacion.enLista(c.get("CAM_OFE_MUN_UBI"), o.get("CAM_OFE_MUN_UBI"))
@@ -324,7 +324,7 @@ class ServidorDifusion {
 		Map c = new HashMap(ServidorIntermediacion.entrada(ip));
 		c.put("CAM_OFE_FEC_REG", hastaFinDelDia(c.get("CAM_OFE_FEC_REG")));
 		List inicio = hastaFinDelDia(c.get(INICIO));
-		for (Iterator it = porId().iterator(); it.hasNext();) {
+		for (Iterator it = AlmacenOfertas.ofertasPorId().iterator(); it.hasNext();) {
 			InfoOfe o = (InfoOfe) it.next();
 			if (!EN_GESTION.contains(o.get("CAM_OFE_COD_SIT_OFE")) || !ServidorIntermediacion.cumpleCriterios(c, o)) continue;
 			boolean alguna = false;
@@ -634,17 +634,6 @@ class ServidorDifusion {
 		List l = new ArrayList((List) criterio);
 		Object hasta = l.get(1);
 		if (hasta instanceof String && ((String) hasta).trim().length() == 10) l.set(1, ((String) hasta).trim() + " 23:59");
-		return l;
-	}
-
-	/** The stored offers in order of their database id. */
-	private static List porId() {
-		List l = new ArrayList(AlmacenOfertas.ofertas().values());
-		Collections.sort(l, new Comparator() {
-			public int compare(Object a, Object b) {
-				return Long.compare(Long.parseLong((String) ((Map) a).get("CAM_OFE_IDE_OFE_BDA")), Long.parseLong((String) ((Map) b).get("CAM_OFE_IDE_OFE_BDA")));
-			}
-		});
 		return l;
 	}
 

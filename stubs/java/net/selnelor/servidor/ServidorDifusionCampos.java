@@ -234,7 +234,7 @@ class ServidorDifusionCampos {
 	 */
 	private static void difusionFeinaActiva(InfoProceso ip, InfoProceso r) throws FechaException {
 		Fecha hoy = new Fecha(Fecha.getFechaHoy());
-		for (Iterator it = porId().iterator(); it.hasNext();) {
+		for (Iterator it = AlmacenOfertas.ofertasPorId().iterator(); it.hasNext();) {
 			InfoOfe o = (InfoOfe) it.next();
 			Map vigente = null;
 			for (Iterator d = o.getDifusionesAutonomicas().iterator(); vigente == null && d.hasNext();) {
@@ -266,7 +266,7 @@ class ServidorDifusionCampos {
 		Map c = ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip));
 		InterfaceTV tv = ServidorIntermediacion.tv(ip);
 		boolean conId = c.get("CAM_OFE_NUM_SEC") != null;
-		for (Iterator it = porId().iterator(); it.hasNext();) {
+		for (Iterator it = AlmacenOfertas.ofertasPorId().iterator(); it.hasNext();) {
 			InfoOfe o = (InfoOfe) it.next();
 			if (conId && !ServidorIntermediacion.igual(AlmacenOfertas.clave(o), AlmacenOfertas.clave(c))) continue;
 			if (!ServidorIntermediacion.enLista(c.get("CAM_OFE_COD_OCU_PRI"), o.get("CAM_OFE_COD_OCU_PRI"))) continue;
@@ -303,17 +303,6 @@ class ServidorDifusionCampos {
 	}
 
 	// ----------------------------------------------------------------- helpers
-
-	/** The stored offers in order of their database id. */
-	private static List porId() {
-		List l = new ArrayList(AlmacenOfertas.ofertas().values());
-		Collections.sort(l, new Comparator() {
-			public int compare(Object a, Object b) {
-				return Long.compare(Long.parseLong((String) ((Map) a).get("CAM_OFE_IDE_OFE_BDA")), Long.parseLong((String) ((Map) b).get("CAM_OFE_IDE_OFE_BDA")));
-			}
-		});
-		return l;
-	}
 
 	private static int numero(Object o) {
 		try {

@@ -3,7 +3,6 @@ package net.selnelor.servidor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -64,12 +63,7 @@ class ServidorGestion {
 	/** consultaCriterios: the offers in the process's situations that meet the criteria, in order of registration, one a data entry. */
 	private static void criterios(InfoProceso ip, InfoProceso r, List situaciones) {
 		Map criterios = ServidorIntermediacion.entrada(ip);
-		List ofertas = new ArrayList(AlmacenOfertas.ofertas().values());
-		Collections.sort(ofertas, new Comparator() {
-			public int compare(Object a, Object b) {
-				return Long.valueOf((String) ((Map) a).get("CAM_OFE_IDE_OFE_BDA")).compareTo(Long.valueOf((String) ((Map) b).get("CAM_OFE_IDE_OFE_BDA")));
-			}
-		});
+		List ofertas = AlmacenOfertas.ofertasPorId();
 		for (Iterator it = ofertas.iterator(); it.hasNext();) {
 			InfoOfe o = (InfoOfe) it.next();
 			if (situaciones.contains(o.get("CAM_OFE_COD_SIT_OFE")) && ServidorIntermediacion.cumpleCriterios(criterios, o))

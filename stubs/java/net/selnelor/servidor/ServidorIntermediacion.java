@@ -2,8 +2,6 @@ package net.selnelor.servidor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -145,12 +143,7 @@ public class ServidorIntermediacion {
 	/** consultaCriterios: every offer the process works on that meets the criteria, one a data entry (none: no entry). */
 	static void consultaCriterios(InfoProceso ip, InfoProceso r) {
 		Map criterios = entrada(ip);
-		List ofertas = new ArrayList(AlmacenOfertas.ofertas().values());
-		Collections.sort(ofertas, new Comparator() {
-			public int compare(Object a, Object b) {
-				return Long.valueOf((String) ((Map) a).get("CAM_OFE_IDE_OFE_BDA")).compareTo(Long.valueOf((String) ((Map) b).get("CAM_OFE_IDE_OFE_BDA")));
-			}
-		});
+		List ofertas = AlmacenOfertas.ofertasPorId();
 		for (int i = 0; i < ofertas.size(); i++) {
 			InfoOfe o = (InfoOfe) ofertas.get(i);
 			if (deProceso(ip.getProceso(), o) && cumpleCriterios(criterios, o)) r.addDatos(salida(o, ip));

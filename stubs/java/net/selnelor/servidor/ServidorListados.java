@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -341,16 +340,11 @@ class ServidorListados {
 	/** The stored offers in those situations that meet the criteria of a criteria screen (null: none), in order of database id. */
 	private static List seleccion(List situaciones, Map criterios) {
 		List ofertas = new ArrayList();
-		for (Iterator it = AlmacenOfertas.ofertas().values().iterator(); it.hasNext();) {
+		for (Iterator it = AlmacenOfertas.ofertasPorId().iterator(); it.hasNext();) {
 			InfoOfe o = (InfoOfe) it.next();
 			if (situaciones.contains(o.get("CAM_OFE_COD_SIT_OFE")) && (criterios == null || ServidorIntermediacion.cumpleCriterios(criterios, o)))
 				ofertas.add(o);
 		}
-		Collections.sort(ofertas, new Comparator() {
-			public int compare(Object a, Object b) {
-				return Long.valueOf((String) ((Map) a).get("CAM_OFE_IDE_OFE_BDA")).compareTo(Long.valueOf((String) ((Map) b).get("CAM_OFE_IDE_OFE_BDA")));
-			}
-		});
 		return ofertas;
 	}
 

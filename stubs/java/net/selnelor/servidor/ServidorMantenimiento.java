@@ -92,12 +92,7 @@ class ServidorMantenimiento {
 	/** consultaCriterios: the registered offers (03 to 10) that meet the criteria, in order of id, one a data entry. */
 	private static void consultaCriteriosOfertas(InfoProceso ip, InfoProceso r) {
 		Map criterios = ServidorIntermediacion.entrada(ip);
-		List ofertas = new ArrayList(AlmacenOfertas.ofertas().values());
-		Collections.sort(ofertas, new Comparator() {
-			public int compare(Object a, Object b) {
-				return Long.valueOf((String) ((Map) a).get("CAM_OFE_IDE_OFE_BDA")).compareTo(Long.valueOf((String) ((Map) b).get("CAM_OFE_IDE_OFE_BDA")));
-			}
-		});
+		List ofertas = AlmacenOfertas.ofertasPorId();
 		for (int i = 0; i < ofertas.size(); i++) {
 			InfoOfe o = (InfoOfe) ofertas.get(i);
 			if (SITUACIONES_OFE.contains(o.get("CAM_OFE_COD_SIT_OFE")) && ServidorIntermediacion.cumpleCriterios(criterios, o))

@@ -3,7 +3,6 @@ package net.selnelor.servidor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,12 +90,7 @@ class ServidorSituacion {
 	/** consultaCriterios, consultaCriteriosDesbloqueo: the offers the process works on that meet the criteria, in order of database id. */
 	private static void criterios(InfoProceso ip, InfoProceso r, String proceso) {
 		Map criterios = ServidorIntermediacion.entrada(ip);
-		List ofertas = new ArrayList(AlmacenOfertas.ofertas().values());
-		Collections.sort(ofertas, new Comparator() {
-			public int compare(Object a, Object b) {
-				return Long.valueOf((String) ((Map) a).get("CAM_OFE_IDE_OFE_BDA")).compareTo(Long.valueOf((String) ((Map) b).get("CAM_OFE_IDE_OFE_BDA")));
-			}
-		});
+		List ofertas = AlmacenOfertas.ofertasPorId();
 		for (int i = 0; i < ofertas.size(); i++) {
 			InfoOfe o = (InfoOfe) ofertas.get(i);
 			if (deProceso(proceso, o) && ServidorIntermediacion.cumpleCriterios(criterios, o)) r.addDatos(ServidorIntermediacion.salida(o, ip));
