@@ -119,8 +119,7 @@ public class DelModificaDerivaCAT
                         // Replaces the held offer with the server's version; if the reply lacks
                         // "infoOfe", a later setValoresDlg throws on null.
                         m_infoOfe = (InfoOfe) hDatosConsulta.get("infoOfe");
-                        // Fills "ofetrasambaut", not this class's main panel.
-                        m_sithinlet.rellenaPanel("ofetrasambaut", m_infoOfe);
+                        m_sithinlet.rellenaPanel(getNombrePanelPrincipal(), m_infoOfe);
 
                         // Comprobar si existe el número de candidatos reasignados
                         if ( (numCandidatosReasig = (String) hDatosConsulta.get(
