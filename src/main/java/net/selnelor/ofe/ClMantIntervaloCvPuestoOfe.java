@@ -211,14 +211,13 @@ public class ClMantIntervaloCvPuestoOfe
 
 
     /**
-     * Runs after cargaPaneles, so the misPaneles calls here overwrite entries with the same values
-     * and misDialogos gets only DelMantIntervaloCvPuestoOfe dialogs.
+     * The dialogs of the offer query (the summary of a listed offer) and of the maintenance.
      */
     private void cargaDialogos()
     {
         misDialogos = new HashMap<>();
-        misPaneles.putAll(DelConsultaIdenMantIntervaloCvPuestoOfe.getPaneles());
-        misPaneles.putAll(DelConsultaCritMantIntervaloCvPuestoOfe.getPaneles());
+        misDialogos.putAll(DelConsultaIdenMantIntervaloCvPuestoOfe.getDialogos());
+        misDialogos.putAll(DelConsultaCritMantIntervaloCvPuestoOfe.getDialogos());
         misDialogos.putAll(DelMantIntervaloCvPuestoOfe.getDialogos());
 
     }

@@ -55,6 +55,19 @@ public class MantIntervaloCvPuestoOfeTest extends TrabajoTest {
 	}
 
 	@Test
+	public void laListaMuestraElResumenDeUnaOferta() {
+		Ofertas.registrada("B12345674", "51101017");
+		ClMantIntervaloCvPuestoOfe c = (ClMantIntervaloCvPuestoOfe) Ofertas.abre("MANT_INTERVALO_CV_PUESTO_OFE");
+		c.seleccionCriterios();
+		c.rellena("CAM_OFE_FEC_REG1", "01/01/2000");
+		c.aceptarConsultaCrit();
+		assertEquals(2, Ofertas.filas(c, "tbl0_AGR_OFE_LIST_OFE"));
+		Ofertas.selecciona(c, "tbl0_AGR_OFE_LIST_OFE", 0);
+		c.verOfertaSeleccionada();
+		assertTrue(Ofertas.muestra(c, "dlgofedatresofe"));
+	}
+
+	@Test
 	public void unaOfertaPendienteNoSeEncuentra() {
 		InfoOfe pendiente = Ofertas.pendiente("B12345674", "51201013");
 		ClMantIntervaloCvPuestoOfe c = (ClMantIntervaloCvPuestoOfe) Ofertas.abre("MANT_INTERVALO_CV_PUESTO_OFE");
