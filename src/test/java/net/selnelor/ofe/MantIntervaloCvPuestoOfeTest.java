@@ -1,6 +1,7 @@
 package net.selnelor.ofe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -65,6 +66,17 @@ public class MantIntervaloCvPuestoOfeTest extends TrabajoTest {
 		Ofertas.selecciona(c, "tbl0_AGR_OFE_LIST_OFE", 0);
 		c.verOfertaSeleccionada();
 		assertTrue(Ofertas.muestra(c, "dlgofedatresofe"));
+	}
+
+	@Test
+	public void sinIntervalosSePreguntaYNoSeSigue() {
+		InfoOfe sinIntervalos = Ofertas.registrada("B12345674", "51101017");
+		ClMantIntervaloCvPuestoOfe c = (ClMantIntervaloCvPuestoOfe) Ofertas.abre("MANT_INTERVALO_CV_PUESTO_OFE");
+		Ofertas.identifica(c, sinIntervalos);
+		c.aceptarConsultaIden();
+		// headless the answer is no: back to the offer lookup
+		assertTrue(Ofertas.muestra(c, "ofeconsiden"));
+		assertFalse(Ofertas.muestra(c, "ofemantintcvporpuestoofe"));
 	}
 
 	@Test

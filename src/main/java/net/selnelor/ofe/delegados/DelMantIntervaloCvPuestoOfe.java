@@ -86,6 +86,7 @@ public class DelMantIntervaloCvPuestoOfe extends DelMantIntervaloCvPuesto {
                // lookup again; accepting goes on to show the empty maintenance panel.
                if(!sithinlet.abrirDialogoConfirmacion(sithinlet.getEtiquetaPanel(getNombrePanelPrincipal(),"MS_CONFIRMACION"))){
                    iniciaProceso();
+                   return;
                }
            }
 
