@@ -108,15 +108,14 @@ public class SiThinlet extends Thinlet {
 		init();
 	}
 
-	/** Shows the panel in place of the one shown (dialogs stay). */
+	/** Shows the panel, built afresh, in place of the one shown (dialogs stay). */
 	public void formatearPantalla(String panel) {
-		Object v = vista(panel);
-		if (v == null || getParent(v) != null) return;
+		if (vista(panel) == null) return;
 		Object[] items = getItems(getDesktop());
 		for (int i = 0; i < items.length; i++) {
 			if (!"dialog".equals(getClass(items[i]))) retira(items[i]);
 		}
-		add(getDesktop(), v);
+		add(getDesktop(), vista(panel));
 	}
 
 	/**
