@@ -68,11 +68,11 @@ public class InfoError extends HashMap {
 
 	public void eliminaError(String codigo) {
 		remove(codigo);
-		for (Iterator it = values().iterator(); it.hasNext();) {
-			Object v = it.next();
-			if (v instanceof List) ((List) v).remove(codigo);
+		// a field left with no code goes
+		for (Iterator it = entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			if (!esCodigo((String) e.getKey()) && ((List) e.getValue()).remove(codigo) && ((List) e.getValue()).isEmpty()) it.remove();
 		}
-		values().removeIf(v -> v instanceof List && ((List) v).isEmpty() && !containsValue(v));
 	}
 
 	/** Every message code filed, in the order filed. */
