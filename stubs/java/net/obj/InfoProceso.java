@@ -23,8 +23,9 @@ public class InfoProceso implements InterfaceInfoProceso, Serializable {
 	public InfoError mapaMsgAdvertencias;
 	public InfoError mapaMsgInformativos;
 
+	/** A request of no process (its process is "", which the rules compare with theirs). */
 	public InfoProceso(InterfaceTV tv) {
-		this(null, null, null, null, tv);
+		this(null, "", null, null, tv);
 	}
 
 	public InfoProceso(String modulo, String proceso, String accion, String clave, InterfaceTV tv) {

@@ -149,7 +149,6 @@ class ServidorDifusion {
 				t.put(TIPO, tipo);
 				t.put("CAM_OFE_GEN_TEX_DIF_AUT", d.get("CAM_OFE_GEN_TEX_DIF_AUT"));
 				t.put(GRUPOS, grupos);
-				t.put(TEXTO, texto(tv, grupos));
 				t.put(DIFUSIONES, new ArrayList());
 				porTipo.put(tipo, t);
 			}
@@ -494,30 +493,7 @@ class ServidorDifusion {
 	/** Makes a diffusion's text from its groups. */
 	private static void ponTexto(InterfaceTV tv, Map difusion) {
 		Object grupos = difusion.get(GRUPOS);
-		difusion.put(TEXTO, texto(tv, grupos instanceof List ? (List) grupos : new ArrayList()));
-	}
-
-	/**
-	 * The text of the groups that are chosen (CAM_OFE_CAM_SEL_DIF_AUT not "N") and have a value,
-	 * one line each: the field's name (its description in CAMTEXDIF), ": ", its value (a list's
-	 * values joined by ", ").
-	 */
-	private static String texto(InterfaceTV tv, List grupos) {
-		StringBuffer sb = new StringBuffer();
-		for (Iterator it = grupos.iterator(); it.hasNext();) {
-			Map g = (Map) it.next();
-			Object v = g.get("CAM_OFE_VAL_DIF_AUT");
-			if ("N".equals(g.get("CAM_OFE_CAM_SEL_DIF_AUT")) || ServidorIntermediacion.vacio(v)) continue;
-			if (v instanceof List) {
-				StringBuffer l = new StringBuffer();
-				for (Iterator i = ((List) v).iterator(); i.hasNext();) l.append(l.length() > 0 ? ", " : "").append(i.next());
-				v = l.toString();
-			}
-			String campo = (String) g.get("CAM_OFE_CAM_DIF_AUT");
-			String nombre = tv == null ? null : tv.getElementoConCaducados("CAMTEXDIF", null, campo, null);
-			sb.append(sb.length() > 0 ? "\n" : "").append(nombre != null ? nombre : campo).append(": ").append(v);
-		}
-		return sb.toString();
+		difusion.put(TEXTO, InfoDifusionAutonomicaTipo.texto(tv, grupos instanceof List ? (List) grupos : new ArrayList()));
 	}
 
 	// ----------------------------------------------------------------- helpers

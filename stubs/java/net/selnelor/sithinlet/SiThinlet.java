@@ -52,8 +52,8 @@ import thinlet.Thinlet;
  * description of the code typed in the textfield X. Rows of a table are maps of column name to
  * value. A view is shown fresh each time: once taken off the screen, it is parsed again.
  * <p>
- * Headless (tests) nothing is shown on screen: the last message the user would have read is kept
- * (getUltimoMensaje()) and questions are answered "no".
+ * Headless (tests) no window is shown: the message dialogs stand on the desktop, the last message
+ * the user would have read is kept (getUltimoMensaje()) and questions are answered "no".
  */
 public class SiThinlet extends Thinlet {
 
@@ -121,7 +121,8 @@ public class SiThinlet extends Thinlet {
 	/**
 	 * Clears the screen: the dialogs close and the panel shown starts afresh (a new copy of its
 	 * view, nothing filled), as the "limpiar" handlers expect when they go on to fill its defaults;
-	 * a caller that shows another panel next replaces it.
+	 * a caller that shows another panel next replaces it. A message stays until its own button
+	 * closes it.
 	 */
 	public void removeAll() {
 		super.removeAll();
@@ -129,7 +130,7 @@ public class SiThinlet extends Thinlet {
 		String panel = null;
 		for (int i = 0; i < items.length; i++) {
 			if (!"dialog".equals(getClass(items[i])) && misPaneles.containsKey(getProperty(items[i], "vista"))) panel = (String) getProperty(items[i], "vista");
-			retira(items[i]);
+			if (getProperty(items[i], "aviso") == null) retira(items[i]);
 		}
 		if (panel != null) formatearPantalla(panel);
 	}
@@ -213,24 +214,34 @@ public class SiThinlet extends Thinlet {
 		}
 	}
 
-	/** The component named so: a view, one on screen, in a hidden tab or in a view not shown. */
+	/**
+	 * The component named so: a view, else a field on screen, else a table column on screen (a
+	 * column is named as the row key, like the fields of the row's panel or dialog), else one in a
+	 * hidden tab or in a view not shown.
+	 */
 	private Object comp(Object o) {
 		if (!(o instanceof String)) return o;
 		String n = (String) o;
 		if (misPaneles.containsKey(n) || misDialogos.containsKey(n)) return vista(n);
-		Object c = find(n);
-		// a table column is named as the row key, like the field of the row's dialog: the field wins
-		Object columna = c != null && "column".equals(getClass(c)) ? c : null;
-		if (columna != null) c = null;
+		Object c = campo(getDesktop(), n);
+		if (c == null) c = find(n);
 		List otros = new ArrayList(tabsOcultos);
 		otros.addAll(vistas.values());
 		for (Iterator it = otros.iterator(); c == null && it.hasNext();) {
 			Object v = it.next();
 			if (getParent(v) == null) c = find(v, n);
 		}
-		if (c == null) c = columna;
 		if (c == null) Debug.mensaje(this, "No existe el componente", n);
 		return c;
+	}
+
+	/** The component named so in or under c, not a table column (columns hang from a table's header). */
+	private Object campo(Object c, String n) {
+		if (n.equals(getString(c, "name"))) return c;
+		Object[] h = CONTENEDORES.indexOf(" " + getClass(c) + " ") >= 0 ? getItems(c) : new Object[0];
+		Object r = null;
+		for (int i = 0; i < h.length && r == null; i++) r = campo(h[i], n);
+		return r;
 	}
 
 	private Object[] hijos(Object c) {
@@ -695,21 +706,26 @@ public class SiThinlet extends Thinlet {
 	}
 
 	/**
-	 * Adds to a list the items of the codes it lacks (description from its value table). A name that
-	 * is the column of a table on screen (a list kept as rows) gets a row per code it lacks.
+	 * Fills a list with exactly these codes (description from its value table; the selected ones
+	 * that stay remain selected). A name that is the column of a table on screen (a list kept as
+	 * rows) gets a row per code.
 	 */
 	public void rellenaLista(String nombre, List codigos) {
+		if (codigos == null) return;
 		Object col = columnaEnPantalla(nombre);
-		if (col != null && codigos != null) {
-			List hay = recuperaLista(nombre, "name", true);
-			for (Iterator it = codigos.iterator(); it.hasNext();) {
-				String cod = texto(it.next());
-				if (cod != null && !hay.contains(cod)) add(getParent(getParent(col)), fila(getParent(getParent(col)), new HashMap(Collections.singletonMap(nombre, cod))));
-			}
+		if (col != null) {
+			List filas = new ArrayList();
+			for (Iterator it = codigos.iterator(); it.hasNext();) filas.add(new HashMap(Collections.singletonMap(nombre, texto(it.next()))));
+			rellenaTabla(getParent(getParent(col)), filas);
 			return;
 		}
 		Object c = comp(nombre);
-		if (c != null && codigos != null) anadeItems(c, codigos);
+		Map m = new LinkedHashMap();
+		for (Iterator it = codigos.iterator(); c != null && it.hasNext();) {
+			String cod = texto(it.next());
+			m.put(cod, descripcion(c, cod));
+		}
+		if (c != null) ponOpciones(c, m);
 	}
 
 	/** The column of that name of a table on screen (its rows hold a list by that name) when no list has the name, or null. */
@@ -954,14 +970,14 @@ public class SiThinlet extends Thinlet {
 
 	// ------------------------------------------------------------------ tables
 
-	/** The rows of a table (their maps), then the rows deleted but kept for the server (CAM_ESTADO "2"). */
+	/** Copies of the rows of a table (their maps), then of the rows deleted but kept for the server (CAM_ESTADO "2"). */
 	public List recuperaTabla(Object nombre) {
 		Object t = comp(nombre);
 		ArrayList l = new ArrayList();
 		if (t == null) return l;
 		Object[] filas = getItems(t);
 		for (int i = 0; i < filas.length; i++) l.add(mapaFila(t, filas[i]));
-		if (getProperty(t, "borradas") != null) l.addAll((List) getProperty(t, "borradas"));
+		if (getProperty(t, "borradas") != null) l.addAll((List) copia(getProperty(t, "borradas")));
 		return l;
 	}
 
@@ -1090,9 +1106,9 @@ public class SiThinlet extends Thinlet {
 		return null;
 	}
 
-	/** The map of a row, with its place in the table under "posicion". */
+	/** A copy of the map of a row (of its own class), with its place in the table under "posicion"; the row keeps its own. */
 	private Map mapaFila(Object t, Object r) {
-		Map m = (Map) getProperty(r, "fila");
+		Map m = (Map) copia(getProperty(r, "fila"));
 		Object[] filas = getItems(t);
 		for (int i = 0; i < filas.length; i++) if (filas[i] == r) m.put("posicion", String.valueOf(i));
 		return m;
@@ -1264,8 +1280,9 @@ public class SiThinlet extends Thinlet {
 	private void aviso(String titulo, String texto, String boton) {
 		ultimoMensaje = texto;
 		Debug.mensaje(this, "Mensaje", texto);
-		if (!enPantalla() || texto == null) return;
+		if (texto == null) return;
 		Object d = create("dialog");
+		putProperty(d, "aviso", Boolean.TRUE);
 		setString(d, "text", titulo);
 		setBoolean(d, "modal", true);
 		setInteger(d, "columns", 1);

@@ -49,4 +49,13 @@ public class CopiarTest extends TrabajoTest {
 		assertTrue(Ofertas.muestra(c, "ofeconsuofe"));
 		assertEquals(pendiente.get("CAM_OFE_IDE_OFE"), Ofertas.idMostrado(c));
 	}
+
+	@Test
+	public void losCriteriosOfrecenSoloLasSituacionesQueSeCopian() {
+		ClCopiar c = (ClCopiar) Ofertas.abre("COPIAR");
+		c.seleccionCriterios();
+
+		assertTrue(Ofertas.muestra(c, "ofeconscrit"));
+		assertEquals(java.util.Arrays.asList("03", "04", "05", "06", "07", "08", "09", "10"), c.recuperaLista("CAM_OFE_COD_SIT_OFE", "name", true));
+	}
 }

@@ -66,4 +66,20 @@ public class DifusionAutonomicaTest extends TrabajoTest {
 		assertTrue(Ofertas.muestra(c, "ofedifuambiauto"));
 		assertEquals(0, Ofertas.guardada(oferta).getDifusionesAutonomicas().size());
 	}
+
+	@Test
+	public void elTextoQueSeMuestraDejaFueraElCampoDeseleccionado() throws Exception {
+		ClDifusionAutonomica c = abre();
+		c.rellena("CAM_OFE_INT_DIF_AUT", "S");
+		c.rellena("CAM_OFE_FEC_FIN_DIF_AUT", Ofertas.dentroDe(10));
+		c.aceptarDifuAuto();
+		c.rellena("CAM_OFE_MED_CON", "Teléfono 934000000");
+		Ofertas.selecciona(c, "AGR_OFE_DAT_TEX_DIF_AUT", 1);
+		c.seleccionarFilaDetalleCampoTexto("pnl0_SEL_TXT_DIF_MED_TEL", "AGR_OFE_DAT_TEX_DIF_AUT", "N");
+		c.aceptarSeleccionCamposTexto();
+
+		assertEquals("Ocupación: 51201013", c.getString(c.buscarComp("pnl0_SEL_TXT_DIF_MED_TEL", "CAM_OFE_TEX_DIF_DIF_AUT"), "text"));
+		c.aceptarTextoDifAut();
+		assertEquals("Ocupación: 51201013", ((Map) Ofertas.guardada(oferta).getDifusionesAutonomicas().get(0)).get("CAM_OFE_TEX_DIF_DIF_AUT"));
+	}
 }

@@ -73,4 +73,35 @@ public class GenerarInformeOfePenRegTest extends TrabajoTest {
 		}
 		assertEquals("", Ofertas.informes(carpeta.getRoot()));
 	}
+
+	@Test
+	public void unSegundoInformeSaleIgualQueElPrimero() throws Exception {
+		ClGenerarInformeOfePenReg c = abre();
+		c.aceptarInformeDifuAuto();
+		c.aceptarInformeDifuAuto();
+
+		assertEquals(2, carpeta.getRoot().listFiles().length);
+		assertEquals("0801", ((java.util.Map) c.recuperaTabla("AGR_OFE_ENT_GES_REG").get(0)).get("CAM_OFE_COD_ENT_GES_REG"));
+	}
+
+	@Test
+	public void unaZonaDentroDeOtraOUnaEntidadRepetidaNoSeAnaden() {
+		ClGenerarInformeOfePenReg c = abre();
+		c.anadir("AGR_OFE_ENT_GES_REG", "dlgofeagrentgesreg");
+		c.rellena("CAM_OFE_COD_ENT_GES_REG", "0801");
+		c.opTabla("AGR_OFE_ENT_GES_REG", "dlgofeagrentgesreg");
+		assertEquals("EROFE0148 - La entidad gestora ya está incluida en la lista.", c.getUltimoMensaje());
+		assertEquals(1, Ofertas.filas(c, "AGR_OFE_ENT_GES_REG"));
+
+		c.rellena("chk1_CAM_OFE_CRIT", "N");
+		c.actualizarEstadoPantalla();
+		c.anadir("AGR_OFE_FIL_PRO", "dlgofeagrpro");
+		c.rellena("CAM_OFE_FIL_PRO", "17");
+		c.opTabla("AGR_OFE_FIL_PRO", "dlgofeagrpro");
+		c.anadir("AGR_OFE_FIL_MUN", "dlgofeagrmun");
+		c.rellena("CAM_OFE_FIL_MUN", "17079");
+		c.opTabla("AGR_OFE_FIL_MUN", "dlgofeagrmun");
+		assertEquals("EROFE0126 - Alguno de los municipios pertenece a una provincia seleccionada.", c.getUltimoMensaje());
+		assertEquals(0, Ofertas.filas(c, "AGR_OFE_FIL_MUN"));
+	}
 }

@@ -40,7 +40,7 @@ public class ModificarDifusionAutonomicaTest extends TrabajoTest {
 	@Test
 	public void alargaLaDifusion() throws Exception {
 		ClModificarDifusionAutonomica c = abre();
-		c.rellena("CAM_OFE_FEC_FIN_DIF_AUT", Ofertas.dentroDe(25));
+		Ofertas.escribe(c, "CAM_OFE_FEC_FIN_DIF_AUT", Ofertas.dentroDe(25));
 		c.aceptarModificacionDifAut();
 
 		assertEquals(Ofertas.dentroDe(25) + " 23:59", difusionGuardada().get("CAM_OFE_FEC_FIN_DIF_AUT"));

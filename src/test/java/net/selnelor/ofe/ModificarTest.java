@@ -34,6 +34,7 @@ public class ModificarTest extends TrabajoTest {
 		c.modificarOferta();
 
 		assertEquals(c.getTablasValores().getElemento("ERRORES", "IROFE0022", null), c.getUltimoMensaje());
+		assertEquals(c.getUltimoMensaje(), Ofertas.avisos(c));
 		InfoOfe guardada = Ofertas.guardada(oferta);
 		assertEquals("Joan Vila", guardada.get("CAM_OFE_PER_CON"));
 		assertEquals("De 9 a 14", guardada.get("CAM_OFE_HOR_TRA"));

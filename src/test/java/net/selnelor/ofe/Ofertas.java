@@ -1,6 +1,7 @@
 package net.selnelor.ofe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,6 +111,31 @@ final class Ofertas {
 			if (vista.equals(c.getString(items[i], "name"))) return true;
 		}
 		return false;
+	}
+
+	/** The texts of the messages that stand on the screen (until their own button closes them), one a line. */
+	static String avisos(SiThinlet c) {
+		StringBuilder sb = new StringBuilder();
+		Object[] items = c.getItems(c.getDesktop());
+		for (int i = 0; i < items.length; i++) {
+			if (c.getProperty(items[i], "aviso") != null) sb.append(sb.length() > 0 ? "\n" : "").append(c.getString(c.getItem(items[i], 0), "text"));
+		}
+		return sb.toString();
+	}
+
+	/** Types a text into the textfield of that name that the user sees (found on screen, not through the framework). */
+	static void escribe(SiThinlet c, String nombre, String texto) {
+		Object f = enPantalla(c, c.getDesktop(), nombre);
+		assertTrue(nombre + " is not on screen", f != null);
+		c.setString(f, "text", texto);
+	}
+
+	private static Object enPantalla(SiThinlet c, Object comp, String nombre) {
+		if ("textfield".equals(c.getClass(comp))) return nombre.equals(c.getString(comp, "name")) ? comp : null;
+		Object r = null;
+		Object[] h = " desktop dialog panel tabbedpane tab ".contains(" " + c.getClass(comp) + " ") ? c.getItems(comp) : new Object[0];
+		for (int i = 0; i < h.length && r == null; i++) r = enPantalla(c, h[i], nombre);
+		return r;
 	}
 
 	/** The id of the offer the screen shows (CAM_OFE_COD_AUT-ANO_REG-NUM_SEC). */

@@ -416,8 +416,9 @@ public class DelGenerarInformeOfePenReg extends DelInformesOFE implements Interf
 		} else if (nombreDialogo.equals(getNombreDlgEntidadesGestoras())) {
 			hPanel = m_sithinlet.recuperaPanel(getNombrePanelPrincipal());
 			String entGestora = (String)hPantalla.get("CAM_OFE_COD_ENT_GES_REG");
-			// The gestoras check reads the live table without a copy, since no keys are renamed.
+			// The gestoras rows hold the code under the dialog's name; the rule reads the diffusion's.
 			List listaEntGestoras = (List) hPanel.get(nombreTabla);
+			this.transformarFormatoList(listaEntGestoras, "CAM_OFE_COD_ENT_GES_REG", "CAM_OFE_COD_ENT_GES_DIF");
 			isOK = ValidaDifusionAutonomicaOfe.validaRegistroEntidadesGestoras(ip, oTV, entGestora, listaEntGestoras);
 		} else if (nombreDialogo.equals(getNombreDlgProvincias())) {
 			hPanel = m_sithinlet.recuperaPanel(getNombrePanelPrincipal());
