@@ -67,6 +67,22 @@ public class InformeTaulOfeTest extends TrabajoTest {
 	}
 
 	@Test
+	public void cadaEntidadLlevaSoloSusOfertas() throws Exception {
+		InfoOfe sabadell = Ofertas.cambiada(Ofertas.registrada("B12345674", "51101017"), "CAM_OFE_COD_ENT_GES_GES", "0802");
+		ClInformeTaulOfe c = abreYAnade(camarero);
+		c.rellena("CAM_OFE_ANO_REG", sabadell.get("CAM_OFE_ANO_REG"));
+		c.rellena("CAM_OFE_NUM_SEC", sabadell.get("CAM_OFE_NUM_SEC"));
+		c.aceptarConsultaIden();
+		assertEquals(2, Ofertas.filas(c, "AGR_OFE_IDE_OFE"));
+		c.cancelarConsultaIden();
+		c.aceptarInformeTaulell();
+
+		String informe = Ofertas.informes(carpeta.getRoot());
+		assertTrue(informe, informe.contains("CAM_SEG_ETG_NOM_COM = Oficina de empleo de Sabadell"));
+		assertEquals(informe, 2, informe.split("CAM_OFE_IDE_OFE = " + camarero.get("CAM_OFE_IDE_OFE"), -1).length);
+	}
+
+	@Test
 	public void porCriteriosAnadeLaOfertaEnDifusion() throws Exception {
 		Ofertas.registrada("B12345674", "51101017");
 		InfoOfe difundida = Ofertas.guardada(camarero);

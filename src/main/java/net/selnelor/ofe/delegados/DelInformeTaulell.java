@@ -160,6 +160,7 @@ public class DelInformeTaulell extends DelInformesOFE {
 			infoEnti = (InfoEntidad)it.next();
 			
 			mapETG = new HashMap();
+			alOfe = new ArrayList();
 			
 			mapETG.put("CAM_SEG_ETG_NOM_COM", (String)infoEnti.get("CAM_SEG_ETG_NOM_COM"));
 			mapETG.put("CAM_SEG_ETG_DIR_ABR", conformaDirEtg(infoEnti,oTV));
