@@ -750,10 +750,9 @@ public class DelCambioSituacionManual extends DelConsultaCrit implements Interfa
 	public void limpiar(String accion)
 	{
 		if (Debug.isMensajeEnabled()) Debug.mensaje(this, "Entra en delegado limpiar ");		
-		sithinlet.removeAll();
 		if (Debug.isMensajeEnabled()) Debug.mensaje(this, "Limpia la pantalla actual");			
 		
-		// Besides clearing the screen, this resets the titulation combo, and for conclusions
+		// The offer stays on screen: this resets the titulation combo, and for conclusions
 		// clears the reason and unticks the letter box.
 		sithinlet.seleccionarCombo("CAM_OFE_COD_TIT", "0");
 
