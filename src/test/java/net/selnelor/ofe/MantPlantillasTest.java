@@ -71,6 +71,23 @@ public class MantPlantillasTest extends TrabajoTest {
 	}
 
 	@Test
+	public void sinPlantillaElegidaModificarYBorrarPidenUna() {
+		c.atras();
+		c.iraModificarPlantilla();
+		assertEquals("EROFE0140 - Debe seleccionar un registro.", c.getUltimoMensaje());
+		c.borrarPlantilla();
+		assertEquals("EROFE0140 - Debe seleccionar un registro.", c.getUltimoMensaje());
+	}
+
+	@Test
+	public void unaBusquedaSinResultadoVaciaLaTabla() {
+		c.atras();
+		c.rellena("CAM_OFE_PLA_OFE", "NADA");
+		c.consultarPlantillas();
+		assertEquals(0, Ofertas.filas(c, "AGR_OFE_PLA_OFE"));
+	}
+
+	@Test
 	public void unGrupoRepetidoNoSeAnade() {
 		anadeGrupo("G1", "25");
 		anadeGrupo("G1", "30");

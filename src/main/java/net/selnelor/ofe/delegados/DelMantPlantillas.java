@@ -121,9 +121,8 @@ public class DelMantPlantillas implements InterfaceAcciones {
             ArrayList aPlantillas = (ArrayList)hDatosConsulta.get("aPlantillas");
             m_plantillas = aPlantillas;
             
-            // An empty or null result leaves the table as it was, and m_plantillas has already
-            // been set to that empty or null value.
-            if(aPlantillas != null && !aPlantillas.isEmpty()) {
+            // The table shows the result, an empty one too; only a null result leaves it as it was.
+            if(aPlantillas != null) {
                 sithinlet.ocultarComp("btn_ERRORES");
                 sithinlet.rellenaTabla("AGR_OFE_PLA_OFE", aPlantillas);
                 ordenarTabla("AGR_OFE_PLA_OFE");    
@@ -284,10 +283,11 @@ public class DelMantPlantillas implements InterfaceAcciones {
         if(Debug.isMensajeEnabled()) Debug.mensaje(this,"Entra en iraModificarPlantilla()");
         
         InfoProceso vip = new InfoProceso("OFE", "ALTA_MODIFICAR_PLANTILLA", "", "VERIFICAR_AMBITO_PLANTILLA", sithinlet.getTablasValores());
-        // Throws NullPointerException if no row is selected. This runs outside the try block, so
-        // the exception is not caught here.
+        // With no row selected there is no scope to check: EROFE0140 follows below.
+        if (sithinlet.getElementoSeleccionado("AGR_OFE_PLA_OFE") != null) {
         vip.addDatos(((HashMap)sithinlet.getElementoSeleccionado("AGR_OFE_PLA_OFE")).get("CAM_OFE_PLA_OFE"));
         vip = (InfoProceso)sithinlet.procesarPeticion(vip, "Intermediacion");
+        }
         
         // The scope check runs before anything else. Any error it reports stops the action.
         if (sithinlet.verBotonErrores("btn_ERRORES", vip)) {
@@ -737,10 +737,11 @@ public class DelMantPlantillas implements InterfaceAcciones {
         // Lo primero de todo: se verifica el ámbito de la plantilla seleccionada.
         // En caso de error se muestra el mensaje correspondiente.
         InfoProceso vip = new InfoProceso("OFE", "BORRAR_PLANTILLA", "", "VERIFICAR_AMBITO_PLANTILLA", sithinlet.getTablasValores());
-        // Same scope check as modification. A missing selection throws here, outside the try
-        // block.
+        // Same scope check as modification, only when a row is selected.
+        if (sithinlet.getElementoSeleccionado("AGR_OFE_PLA_OFE") != null) {
         vip.addDatos(((HashMap)sithinlet.getElementoSeleccionado("AGR_OFE_PLA_OFE")).get("CAM_OFE_PLA_OFE"));
         vip = (InfoProceso)sithinlet.procesarPeticion(vip, "Intermediacion");
+        }
         
         if (sithinlet.verBotonErrores("btn_ERRORES", vip)) {
             sithinlet.verMsjError();
