@@ -62,6 +62,18 @@ public class InfoOfertasDifusionAutoTest extends TrabajoTest {
 	}
 
 	@Test
+	public void cadaDifusionDeUnaOfertaEsUnaFila() throws Exception {
+		Ofertas.conDifusion(camarero, "1", Ofertas.dentroDe(-5), Ofertas.dentroDe(10));
+		ClInfoOfertasDifusionAuto c = abre();
+		c.rellena("CAM_OFE_COD_OCU_PRI", "51201013");
+		c.aceptarInformeDifuAuto();
+
+		String informe = Ofertas.informes(carpeta.getRoot());
+		assertTrue(informe, informe.contains("CAM_OFE_MED_DIF_AUT = 1 - Red privada (red SEPE)"));
+		assertTrue(informe, informe.contains("CAM_OFE_MED_DIF_AUT = 2 - Internet"));
+	}
+
+	@Test
 	public void fechasAlRevesYNingunaOfertaNoDanInforme() throws Exception {
 		ClInfoOfertasDifusionAuto c = abre();
 		c.rellena("CAM_OFE_FEC_INI_DIF_AUT_DES", Ofertas.dentroDe(0));

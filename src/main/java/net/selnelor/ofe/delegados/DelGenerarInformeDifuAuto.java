@@ -255,7 +255,8 @@ public class DelGenerarInformeDifuAuto
         String cams[] = null;
         String camsDif [] = null;
 
-        // Each item in the reply is read as an InfoOfe, and each one makes one row of the report.
+        // Each item in the reply is read as an InfoOfe, and each of its diffusions makes one row
+        // of the report.
         for( Iterator it = getInfoProceso().getDatos().iterator(); it.hasNext(); )
         {
             oInfoOfe = (InfoOfe)it.next();
@@ -278,9 +279,9 @@ public class DelGenerarInformeDifuAuto
             // DATOS DE LA DIFUSION AUTONOMICA
             for(Iterator it2= ((List)oInfoOfe.get("AGR_OFE_DAT_DIF_AUT")).iterator(); it2.hasNext();)
             {
-                // Every dissemination of an offer writes the same keys into the same map, so only
-                // the last one's values end up in the row. A missing AGR_OFE_DAT_DIF_AUT list
-                // makes this loop throw.
+                // Every dissemination of an offer writes its keys over the offer's map and adds a
+                // copy of it as its own row. A missing AGR_OFE_DAT_DIF_AUT list makes this loop
+                // throw.
                 difusiones = (InfoDifusionAutonomica)it2.next();
 
                 camsDif =
@@ -301,10 +302,10 @@ public class DelGenerarInformeDifuAuto
 
                 mapa.put("CAM_OFE_MED_DIF_AUT", getDescripcionCampo(difusiones, "CAM_OFE_MED_DIF_AUT", "MEDIDIFUAU"));
 
-            }//for
+                // Se añade un mapa cada vez al la lista de resultados
+                lista.add(DeepClone.clone(mapa));
 
-            // Se añade un mapa cada vez al la lista de resultados
-            lista.add(DeepClone.clone(mapa));
+            }//for
 
         }
 
