@@ -2728,6 +2728,8 @@ public void repercutirDataDif(String campoDataEur)
     Debug.error("FechaException en repercutirDataDif",e);
   }  
 }
+  //  INICIO NOMBRE DE LOS COMPONENTES
+  // Panels
   protected String getNombrePanelPrincipal()
   {
     return "ofealtaemplmerc";
@@ -2818,6 +2820,7 @@ public void repercutirDataDif(String campoDataEur)
     return "pnl0_DAT_GES_ESP_SER";     
   }
 
+  // Dialogs
   protected String getNombreDlgCapacidades()
   {
     return "dlgofedatcap";
@@ -2913,6 +2916,7 @@ public void repercutirDataDif(String campoDataEur)
     return "dlgofedatserofe2";
   }
 
+  // Metodos Auxiliares para los datos de la Plantilla
   // --------------------------------------------------------------------------------  
   protected InfoPlantillaOferta getPlantilla() {
       return this.m_plantilla;
@@ -2922,6 +2926,7 @@ public void repercutirDataDif(String campoDataEur)
       this.m_plantilla = oPlantilla;
   }
 
+  // Metodos principales del delegado
   // --------------------------------------------------------------------------------  
   protected String getProceso()
   {
@@ -2942,6 +2947,7 @@ public void repercutirDataDif(String campoDataEur)
 	  return null;
   }
 
+  // Metodos auxiliares para los datos de la pantalla en si
   // --------------------------------------------------------------------------------
   protected Map getDireccionPrincipal() {
     // Reads the main selection address panel, whose name is fixed here and not given by an

@@ -1759,7 +1759,7 @@ public class ValidacionesOfe implements InterfaceGenericaEntidades, InterfaceOfe
 		      ip.getMapaMsgErrores().addError("EROFE0005");
 		 }
 		return isOK;
-	}
+	} // fin validaDatosContractuales
 	// -- Versión con validación adicional de la duración para ofertas de tipo 'C' --
 	public static boolean validaDatosContractuales(InterfaceInfoProceso ip, InterfaceTV oTV, String tipoOferta, String tipoRelCon, String ett,
 			String fechaIncorporacion, String duracionContrato, String salarioDesde, String salarioHasta, String jornada,
@@ -3630,6 +3630,7 @@ public class ValidacionesOfe implements InterfaceGenericaEntidades, InterfaceOfe
 		return isOK;
 	}
 
+ //  Validacion complemento  --------------------------------------------------------------------------------------
     /**
      * Valida los campos referentes al idioma del complemento 
      * @param ip Objecto para almacenar los errores
@@ -6083,6 +6084,13 @@ return isOK;
 		return isError;
 	}
 
+	/**
+	 * Valida si es cualquiera de las tres posibilidades para poder modificar la oferta por parte del centro
+	 *
+	 * @param oInfoError
+	 * @param ofe
+	 * @return
+	 */
 	public static boolean isOfertaCA(InfoError  oInfoError, InfoOfe ofe) {
 		// Unlike the shared-management check, delegation in either direction is rejected here,
 		// each with its own error code.
@@ -6278,6 +6286,10 @@ return isOK;
 
 }
 
+    /*
+     * Métodos para validar las listas de tipo de centros, entidades supramunicipales y entidades gestoras.
+     */
+
 	/**
 	 * Método para validar el registro de tipo de centros
 	 * @param ip InterfaceInfoProceso que está lanzando la validación.
@@ -6418,6 +6430,8 @@ return isOK;
 		}
 		return isOK;
 	}
+
+	// REGLAS PARA LAS TABLAS DE OFERTA DE EMPLEO
 
 //  Provincias
 	 public static boolean validaRegistroProvincias(InterfaceInfoProceso ip, InterfaceTV oTV, String provincia, List listaProvincias){ 	    	 	 		 	 	  
@@ -6720,6 +6734,9 @@ return isOK;
 			
 	   }
 
+		/** Comprueba que una las fecha inicio de una oferta no este dentro de otra oferta ya existente  
+         *  En el caso de que este dentro muestra un mensaje de error   
+         */
 		public boolean isFueraRangoFechas(InfoProceso ip,Map oInfoIntercambio,String camfechaIniDesde,String camfechaIniHasta,String camfechaFinDesde,String camfechaFinHasta){
 		   	 	
 			 	boolean isFueraRango = false;
