@@ -217,7 +217,8 @@ public class SiThinlet extends Thinlet {
 	/**
 	 * The component named so: a view, else a field on screen, else a table column on screen (a
 	 * column is named as the row key, like the fields of the row's panel or dialog), else one in a
-	 * hidden tab or in a view not shown.
+	 * hidden tab or in a dialog not shown. A panel not shown is another screen: its fields are not
+	 * this one's.
 	 */
 	private Object comp(Object o) {
 		if (!(o instanceof String)) return o;
@@ -226,7 +227,10 @@ public class SiThinlet extends Thinlet {
 		Object c = campo(getDesktop(), n);
 		if (c == null) c = find(n);
 		List otros = new ArrayList(tabsOcultos);
-		otros.addAll(vistas.values());
+		for (Iterator it = misDialogos.keySet().iterator(); it.hasNext();) {
+			Object v = vistas.get(it.next());
+			if (v != null) otros.add(v);
+		}
 		for (Iterator it = otros.iterator(); c == null && it.hasNext();) {
 			Object v = it.next();
 			if (getParent(v) == null) c = find(v, n);

@@ -37,7 +37,7 @@ public class InfoOfertaCompletaTest extends DocumentoOfertaTest {
 		assertEquals(0, documentos());
 
 		c.seleccionarCombo("CAM_OFE_PRO_OFE", "1");
-		c.condicionaCamposOferta("CAM_OFE_PRO_OFE");
+		assertEquals("", Ofertas.errores(() -> c.condicionaCamposOferta("CAM_OFE_PRO_OFE")));
 		assertFalse(c.getBoolean(c.find("btm_ConsultaCri"), "enabled"));
 		c.aceptarConsultaIden();
 

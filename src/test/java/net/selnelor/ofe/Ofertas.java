@@ -138,6 +138,24 @@ final class Ofertas {
 		return r;
 	}
 
+	/** The errors the framework's log (property debug) writes while the step runs, "" when none. */
+	static String errores(Runnable paso) {
+		java.io.PrintStream err = System.err;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setErr(new java.io.PrintStream(log, true));
+		System.setProperty("debug", "true");
+		try {
+			paso.run();
+		} finally {
+			System.clearProperty("debug");
+			System.setErr(err);
+		}
+		StringBuilder sb = new StringBuilder();
+		String[] lineas = log.toString().split("\n");
+		for (int i = 0; i < lineas.length; i++) if (lineas[i].startsWith("[ERROR]")) sb.append(lineas[i]).append("\n");
+		return sb.toString();
+	}
+
 	/** The id of the offer the screen shows (CAM_OFE_COD_AUT-ANO_REG-NUM_SEC). */
 	static String idMostrado(SiThinlet c) {
 		return c.recupera("CAM_OFE_COD_AUT") + "-" + c.recupera("CAM_OFE_ANO_REG") + "-" + c.recupera("CAM_OFE_NUM_SEC");
