@@ -261,14 +261,6 @@ public class ServidorIntermediacion {
 		o.put("CAM_OFE_FEC_MEC", ahora);
 		o.put("CAM_OFE_FEC_REG", ahora);
 		ponEntidadUsuario(o, tv(ip));
-		if (o.get("CAM_OFE_NUM_CVS_PUE") == null) {
-			// the CVs per post of a new offer: the maximum of its interval of posts, 1 without one
-			InfoProceso cv = new InfoProceso(null);
-			cv.addDatos(o);
-			intervaloCVs(cv, cv);
-			Object maximo = ((Map) cv.getDatos(1)).get("CAM_OFE_VAL_MAX_CVS_PER");
-			o.put("CAM_OFE_NUM_CVS_PUE", maximo != null ? maximo : "1");
-		}
 		AlmacenOfertas.alta(o, codAut, ano);
 		respondeOferta(r, o, ip);
 	}

@@ -49,10 +49,7 @@ public class MantIntervaloCvPuestoOfeTest extends TrabajoTest {
 		c.rellena("CAM_OFE_VAL_MAX_CVS_PER", "5");
 		c.altaIntervalo();
 		assertEquals(2, Ofertas.filas(c, "AGR_OFE_ENT_CUR"));
-		HashMap pide = Ofertas.datos("CAM_OFE_NUM_PUE_OFE", "6");
-		pide.putAll(Ofertas.guardada(oferta));
-		pide.put("CAM_OFE_NUM_PUE_OFE", "6");
-		assertEquals("5", ((Map) Ofertas.peticion("MODIFICAR", "obtenerIntervaloCVs", pide).getDatos(0)).get("CAM_OFE_VAL_MAX_CVS_PER"));
+		assertEquals("the offer's interval of 4 to 10 posts", "5", Ofertas.cvsPorPuesto(oferta, "6"));
 	}
 
 	@Test

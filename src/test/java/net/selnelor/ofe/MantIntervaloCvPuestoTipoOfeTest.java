@@ -25,11 +25,11 @@ public class MantIntervaloCvPuestoTipoOfeTest extends TrabajoTest {
 
 	@Test
 	public void anadeUnIntervaloAlTipo() {
-		Ofertas.peticion("MANT_INTERVALO_CV_PUESTO_TPO", "CMD_ALTA_INTERVALOS_CV", Ofertas.datos("CAM_OFE_TIP_OFE", "B",
+		Ofertas.peticion("MANT_INTERVALO_CV_PUESTO_TPO", "CMD_ALTA_INTERVALOS_CV", Ofertas.datos("CAM_OFE_TIP_OFE", "A",
 				"CAM_OFE_RAN_INF_PUE_GES", "1", "CAM_OFE_RAN_SUP_PUE_GES", "5", "CAM_OFE_VAL_MIN_CVS_PER", "1", "CAM_OFE_VAL_MAX_CVS_PER", "3"));
-		ClMantIntervaloCvPuestoTipoOfe c = eligeTipo("B");
+		ClMantIntervaloCvPuestoTipoOfe c = eligeTipo("A");
 		assertTrue(Ofertas.muestra(c, "ofemantintcvporpuestotpo"));
-		assertEquals("Oferta de bolsa de empleo", c.getString(c.find("txf0_CAM_OFE_TIP_OFE"), "text"));
+		assertEquals("Oferta ordinaria", c.getString(c.find("txf0_CAM_OFE_TIP_OFE"), "text"));
 		assertEquals(1, Ofertas.filas(c, "AGR_OFE_ENT_CUR"));
 
 		c.iraAltaIntervalo();
@@ -39,17 +39,17 @@ public class MantIntervaloCvPuestoTipoOfeTest extends TrabajoTest {
 		c.rellena("CAM_OFE_VAL_MAX_CVS_PER", "8");
 		c.altaIntervalo();
 		assertEquals(2, Ofertas.filas(c, "AGR_OFE_ENT_CUR"));
-		assertEquals("8", cvs("B", "10").get("CAM_OFE_VAL_MAX_CVS_PER"));
-		assertTrue("the type's intervals are not another type's", cvs("A", "10").isEmpty());
+		assertEquals("an offer of the type", "8", Ofertas.cvsPorPuesto(Ofertas.registrada("B12345674", "51201013"), "10"));
+		assertTrue("the type's intervals are not another type's", cvs("B", "10").isEmpty());
 
 		c.borrarTodoIntervalo();
 		assertEquals(c.getEtiquetaPanel("ofemantintcvporpuestotpo", "MS_CONFIRMACION_BORRADO"), c.getUltimoMensaje());
-		assertEquals("headless answers no: nothing deleted", "3", cvs("B", "2").get("CAM_OFE_VAL_MAX_CVS_PER"));
+		assertEquals("headless answers no: nothing deleted", "3", cvs("A", "2").get("CAM_OFE_VAL_MAX_CVS_PER"));
 	}
 
 	@Test
 	public void unTipoSinIntervalosPreguntaSiSeAnaden() {
-		ClMantIntervaloCvPuestoTipoOfe c = eligeTipo("A");
+		ClMantIntervaloCvPuestoTipoOfe c = eligeTipo("B");
 		assertEquals("El tipo de oferta no tiene intervalos de CVs por puesto. ¿Desea añadirlos?", c.getUltimoMensaje());
 		assertTrue("headless answers no: the type is asked again", Ofertas.muestra(c, "canconsutipofe"));
 	}

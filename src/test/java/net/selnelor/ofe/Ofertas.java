@@ -53,7 +53,8 @@ final class Ofertas {
 
 	/**
 	 * An offer of the session's region registered (situation 03) with the mandatory data of the
-	 * data tabs and the matching by occupation (CAM_OFE_EMP_OCU_TIT "O") that they set by default.
+	 * data tabs, the matching by occupation (CAM_OFE_EMP_OCU_TIT "O") that they set by default and
+	 * the CVs per post they compute when no interval holds its posts (1).
 	 */
 	static InfoOfe registrada(String nif, String ocupacion) {
 		return registrada(null, nif, ocupacion);
@@ -64,7 +65,8 @@ final class Ofertas {
 		InfoOfe o = pendiente(codAut, nif, ocupacion);
 		o.putAll(datos("CAM_OFE_PER_CON", "Ana Puig", "CAM_OFE_TEL_CON", "934000000", "CAM_OFE_ENT_SEL", "1",
 				"CAM_OFE_TIP_ENV_PRE_CAN", "1", "CAM_OFE_PRO", "08", "CAM_OFE_MUN_UBI", "08019", "CAM_OFE_COD_POS_UBI", "08001",
-				"CAM_OFE_COM_AUT", "09", "CAM_OFE_GRA_EMP_PRI", "1", "CAM_OFE_DUR_CON", "6", "CAM_OFE_EMP_OCU_TIT", "O"));
+				"CAM_OFE_COM_AUT", "09", "CAM_OFE_GRA_EMP_PRI", "1", "CAM_OFE_DUR_CON", "6", "CAM_OFE_EMP_OCU_TIT", "O",
+				"CAM_OFE_NUM_CVS_PUE", "1"));
 		return pide("ALTA", "registrarOferta", o);
 	}
 
@@ -101,6 +103,16 @@ final class Ofertas {
 		c.rellena("CAM_OFE_ANO_REG", o.get("CAM_OFE_ANO_REG"));
 		c.rellena("CAM_OFE_COD_AUT", o.get("CAM_OFE_COD_AUT"));
 		c.rellena("CAM_OFE_NUM_SEC", o.get("CAM_OFE_NUM_SEC"));
+	}
+
+	/** The CVs per post MODIFICAR shows for the offer o once the number of posts is entered. */
+	static String cvsPorPuesto(Map o, String puestos) {
+		ClModificar c = (ClModificar) abre("MODIFICAR");
+		identifica(c, o);
+		c.aceptarConsultaIden();
+		c.rellena("CAM_OFE_NUM_PUE_OFE", puestos);
+		c.focusLostNumeroPuestos();
+		return (String) c.recupera("CAM_OFE_NUM_CVS_PUE");
 	}
 
 	/** Whether the view of that name is the panel or a dialog on screen. */

@@ -299,7 +299,7 @@ public class DelAltaOferta implements InterfaceAcciones, InterfaceOferta {
 		sithinlet.rellenaPanelVO(getNombrePanelPrincipal(), m_oferta);
 		presentaServicios();
 		condicionaCamposPantalla();
-		UtilesClienteOfe.recalculoCVCporPuesto(getIP(), sithinlet, m_oferta);
+		UtilesClienteOfe.recalculoCVCporPuesto(getIP(), sithinlet, (String) m_oferta.get("CAM_OFE_NUM_CVS_PUE"));
 
 	}
 
@@ -485,7 +485,7 @@ public class DelAltaOferta implements InterfaceAcciones, InterfaceOferta {
     public void focusLostNumeroPuestos(){
         // The CV recalculation must come before the posts-offered check, which depends on the
         // recalculated value.
-        UtilesClienteOfe.recalculoCVCporPuesto( this.getIP(), this.sithinlet, m_oferta);
+        UtilesClienteOfe.recalculoCVCporPuesto( this.getIP(), this.sithinlet, (String) m_oferta.get("CAM_OFE_NUM_CVS_PUE"));
 		((DelCondicionaOfe)this.sithinlet.misDelegados.get("DelCondicionaOfe")).condPuestosOfertadosParaDifuEsta();
     }
 
@@ -501,7 +501,7 @@ public class DelAltaOferta implements InterfaceAcciones, InterfaceOferta {
 					if(Debug.isMensajeEnabled()) {Debug.mensaje(this, ">>>>> voy AL llamar a recalculoCVCporPuesto",  (String) m_oferta.get("CAM_OFE_NUM_CVS_PUE"));}
 					// A failure in the CV recalculation is only logged, so registration still goes
 					// on with the existing value.
-					UtilesClienteOfe.recalculoCVCporPuesto( this.getIP(), this.sithinlet, m_oferta);
+					UtilesClienteOfe.recalculoCVCporPuesto( this.getIP(), this.sithinlet, (String) m_oferta.get("CAM_OFE_NUM_CVS_PUE"));
 				}catch(Exception e){
 					if(Debug.isMensajeEnabled()) {Debug.mensaje(this, ">>>>> ERRORES AL llamar a recalculoCVCporPuesto", e);}
 				}
@@ -680,7 +680,7 @@ public class DelAltaOferta implements InterfaceAcciones, InterfaceOferta {
 			// Only sub-tab 13 recalculates CVs per post before the panel is read, so the panel map
 			// picks up the recalculated values.
 			if(numSubsolapa == 13)
-				UtilesClienteOfe.recalculoCVCporPuesto(ip, sithinlet, m_oferta);
+				UtilesClienteOfe.recalculoCVCporPuesto(ip, sithinlet, (String) m_oferta.get("CAM_OFE_NUM_CVS_PUE"));
 
 			HashMap hPantalla = sithinlet.recuperaPanel(nombrePanel);
 

@@ -210,7 +210,8 @@ public class DelModificarOferta extends DelAltaOferta {
 		if (sithinlet.validaCaducados(getNombrePanelPrincipal())) {
 			((DelCondicionaOfe) sithinlet.misDelegados.get("DelCondicionaOfe"))
 					.condNivelFormativoAlternativo();
-			UtilesClienteOfe.recalculoCVCporPuesto(getIP(), sithinlet, m_oferta);
+			UtilesClienteOfe.recalculoCVCporPuesto(getIP(), sithinlet,
+					(String) m_oferta.get("CAM_OFE_NUM_CVS_PUE"));
 			HashMap hPantalla = sithinlet.recuperaPanel(getNombrePanelPrincipal());
 			hPantalla.put("AGR_OFE_SER_REQ", UtilesClienteOfe.preparaDatosSerReq((ArrayList) hPantalla.get("AGR_OFE_SER_REQ")));
 			hPantalla.put("AGR_OFE_SER_OFR", UtilesClienteOfe.preparaDatosSerOfr((ArrayList) hPantalla.get("AGR_OFE_SER_OFR")));

@@ -342,7 +342,7 @@ public class DelRegistrarOferta implements InterfaceOferta {
 		UtilesClienteOfe.convierteCamposDireccionALista(m_datosPantalla, m_oferta);
 
 		// 2. RECALCULO CVCs (si es necesario)
-		UtilesClienteOfe.recalculoCVCporPuesto(ip, sithinlet, m_oferta);
+		UtilesClienteOfe.recalculoCVCporPuesto(ip, sithinlet, (String) m_oferta.get("CAM_OFE_NUM_CVS_PUE"));
 
 		// 3. Eliminar claves ajenas si no corresponde con el tipo de oferta
 		ValidacionesOfe.eliminaClavesAjenas((String) m_oferta.get("CAM_OFE_TIP_OFE"),m_datosPantalla);
