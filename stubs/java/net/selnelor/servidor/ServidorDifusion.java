@@ -48,9 +48,7 @@ class ServidorDifusion {
 	private static final List EN_GESTION = Arrays.asList(new String[] {"03", "04", "05"});
 	/** The offer has no regional diffusions (DelModificacionDifAut.iniciaProcesoCliente). */
 	private static final String ERROR_SIN_DIFUSIONES = "EROFE0158";
-	/** No medium chosen (DelDifusionAutonomica.validaDatosPantalla). */
-	private static final String ERROR_SIN_MEDIO = "EROFE0123";
-	/** A start after the end (DelDifusionAutonomica.validaFechas). */
+	/** A start after the end. */
 	private static final String ERROR_FECHAS = "EROFE0120";
 	/** A criterion of the kind of diffusion: the offers spread through EURES (the choice ofeconscrit names "Difusión EURES"). */
 	private static final String CRITERIO_EURES = "3";
@@ -192,19 +190,11 @@ class ServidorDifusion {
 			return;
 		}
 		List nuevas = pedida.getDifusionesAutonomicas();
-		if (nuevas.isEmpty()) {
-			r.getMapaMsgErrores().addError(ERROR_SIN_MEDIO);
-			return;
-		}
 		InterfaceTV tv = ServidorIntermediacion.tv(ip);
 		ArrayList difusiones = new ArrayList(o.getDifusionesAutonomicas());
 		int id = siguienteId();
 		for (Iterator it = nuevas.iterator(); it.hasNext();) {
 			InfoDifusionAutonomica d = (InfoDifusionAutonomica) AlmacenOfertas.copia(it.next());
-			if (!fechasEnOrden(d)) {
-				r.getMapaMsgErrores().addError(FIN, ERROR_FECHAS);
-				return;
-			}
 			String tipo = tipo(tv, d.get(MEDIO));
 			if (tipo == null) {
 				r.getMapaMsgErrores().addError(MEDIO, "EROFE0003");

@@ -106,8 +106,8 @@ class ServidorGestion {
 	/**
 	 * trasladoOferta: the offer passes to the managing entity the request names as its
 	 * CAM_OFE_COD_ENT_GES_GES (a code of ENTIGESTIN, other than the current one), with that
-	 * entity's id, and keeps the centre pool the screen sends (null when the user dropped it). An
-	 * offer with shared management is not transferred (EROFE0128).
+	 * entity's id, and keeps the centre pool the screen sends (null when the user dropped it). The
+	 * screen refuses an offer with shared management and the current entity as destination.
 	 */
 	private static void traslado(InfoProceso ip, InfoProceso r) {
 		InfoOfe pedida = ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip));
@@ -116,10 +116,8 @@ class ServidorGestion {
 		String destino = (String) pedida.get("CAM_OFE_COD_ENT_GES_GES");
 		if (o == null) ServidorIntermediacion.noEncontrada(r);
 		else if (!TRASLADABLES.contains(o.get("CAM_OFE_COD_SIT_OFE"))) r.getMapaMsgErrores().addError("CAM_OFE_COD_SIT_OFE", "EROFE0063");
-		else if (!o.getGestionCompartida().isEmpty()) r.getMapaMsgErrores().addError("EROFE0128");
 		else if (destino == null || tv == null || tv.getElemento("ENTIGESTIN", destino, null) == null)
 			r.getMapaMsgErrores().addError("CAM_COD_OFE_ENT_GES_GES_DES", "EROFE0003");
-		else if (destino.equals(o.get("CAM_OFE_COD_ENT_GES_GES"))) r.getMapaMsgErrores().addError("CAM_COD_OFE_ENT_GES_GES_DES", "EROFE0145");
 		if (!r.getMapaMsgErrores().isEmpty()) return;
 		InfoOfe nueva = (InfoOfe) AlmacenOfertas.copia(o);
 		nueva.put("CAM_OFE_COD_ENT_GES_GES", destino);
@@ -133,7 +131,7 @@ class ServidorGestion {
 	/**
 	 * derivarCandCAT: the offer's candidate management is derived to the CAT or taken back
 	 * (CAM_OFE_DER_GES_CAN "S" / "N"; none stored reads "N"). The offer must be open and
-	 * managed by this region, and the value must change (EROFE0213). The store holds no
+	 * managed by this region (the screen checks that the value changes). The store holds no
 	 * candidates: those of the offer (CAM_OFE_NUM_CAN_CON, none: 0) are the ones reassigned
 	 * (numCandidatosReasig).
 	 */
@@ -145,7 +143,6 @@ class ServidorGestion {
 		else if (!ABIERTAS.contains(o.get("CAM_OFE_COD_SIT_OFE"))) r.getMapaMsgErrores().addError("CAM_OFE_COD_SIT_OFE", "EROFE0063");
 		else if ("2".equals(o.get("CAM_OFE_EST_OFE"))) r.getMapaMsgErrores().addError("CAM_OFE_EST_OFE", "EROFE0061");
 		else if ("3".equals(o.get("CAM_OFE_EST_OFE"))) r.getMapaMsgErrores().addError("CAM_OFE_EST_OFE", "EROFE0062");
-		else if (nuevo.equals("S".equals(o.get("CAM_OFE_DER_GES_CAN")) ? "S" : "N")) r.getMapaMsgErrores().addError("CAM_OFE_DER_GES_CAN", "EROFE0213");
 		if (!r.getMapaMsgErrores().isEmpty()) return;
 		InfoOfe nueva = (InfoOfe) AlmacenOfertas.copia(o);
 		nueva.put("CAM_OFE_DER_GES_CAN", nuevo);
@@ -160,7 +157,7 @@ class ServidorGestion {
 	 * COMPARTIR_GESTION: stores the offer's shared-management scopes (AGR_OFE_DAT_GES_COM of the
 	 * request, InfoGestionCompartida) as saved: each scope and row marked CAM_ESTADO "0", new
 	 * scopes numbered (CAM_OFE_ID_GES_COM), rows deleted on screen (CAM_ESTADO "2") dropped. The
-	 * offer must be open (EROFE0063) and the request must carry some scope (EROFE0161). A refusal
+	 * offer must be open (EROFE0063); the screen sends some scope. A refusal
 	 * answers the request's offer with the error filed on it too, which the screen reads.
 	 */
 	private static void compartir(InfoProceso ip, InfoProceso r) {
@@ -168,7 +165,6 @@ class ServidorGestion {
 		InfoOfe o = AlmacenOfertas.busca(pedida);
 		if (o == null) rechaza(r, ip, pedida, "CAM_OFE_ANO_REG", ServidorIntermediacion.ERROR_OFERTA_NO_ENCONTRADA);
 		else if (!ABIERTAS.contains(o.get("CAM_OFE_COD_SIT_OFE"))) rechaza(r, ip, pedida, "CAM_OFE_COD_SIT_OFE", "EROFE0063");
-		else if (pedida.getGestionCompartida().isEmpty()) rechaza(r, ip, pedida, "CAM_OFE_COD_ENT_GES_GES_COM", "EROFE0161");
 		if (!r.getMapaMsgErrores().isEmpty()) return;
 		int id = 0;
 		for (Iterator it = o.getGestionCompartida().iterator(); it.hasNext();) id = Math.max(id, numero(((Map) it.next()).get("CAM_OFE_ID_GES_COM")));

@@ -210,10 +210,6 @@ class ServidorInformes {
 	 * network through which other regions' offers come.
 	 */
 	private static void informeCompleto(InfoProceso ip, InfoProceso r, String clave) {
-		if (!en(clave, "INF_COMPLETO_OFERTA_CA", "INF_COMPLETO_OFERTA_OCA", "INF_COMPLETO_OFERTA_CA_OCA")) {
-			ServidorIntermediacion.desconocida(r);
-			return;
-		}
 		InfoOfe o = oferta(ip, r, null);
 		if (o == null) return;
 		boolean propia = deLaComunidad(o);
@@ -246,9 +242,5 @@ class ServidorInformes {
 	/** Whether an offer is of the session's region (sicas.codigo.comunidad). */
 	private static boolean deLaComunidad(Map o) {
 		return ServidorIntermediacion.igual(System.getProperty("sicas.codigo.comunidad"), o.get("CAM_OFE_COD_AUT"));
-	}
-
-	private static boolean en(String valor, String a, String b, String c) {
-		return valor.equals(a) || valor.equals(b) || valor.equals(c);
 	}
 }

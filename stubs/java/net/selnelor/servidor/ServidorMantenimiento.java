@@ -30,13 +30,7 @@ class ServidorMantenimiento {
 	private static final List SITUACIONES_OFE = Arrays.asList(new String[] {"03", "04", "05", "06", "07", "08", "09", "10"});
 	/** The processes of the template screen (DelMantPlantillas) and of its checks (ValidacionesOfe.isPlantillaAsignadaAOferta). */
 	private static final List PROCESOS_PLANTILLAS = Arrays.asList(new String[] {"MANT_PLANTILLAS", "ALTA_MODIFICAR_PLANTILLA", "BORRAR_PLANTILLA"});
-	/** Intervals: the interval overlaps another of its scope; bounds the wrong way round (DelMantIntervaloCvPuesto). */
-	private static final String ERROR_SOLAPE = "EROFE0219";
-	private static final String ERROR_PUESTOS = "EROFE0221";
-	private static final String ERROR_CVS = "EROFE0222";
-	/** Templates: group code already in the template, too many groups, template used by offers (DelMantPlantillas). */
-	private static final String ERROR_GRUPO_EXISTE = "EROFE0171";
-	private static final String ERROR_MAX_GRUPOS = "EROFE0172";
+	/** Templates: template used by offers (DelMantPlantillas). */
 	private static final String ERROR_PLANTILLA_ASIGNADA = "EROFE0174";
 	/** A template or group code the store does not hold. */
 	private static final String ERROR_NO_EXISTE = "EROFE0003";
@@ -44,8 +38,6 @@ class ServidorMantenimiento {
 	private static final String ERROR_PLANTILLA_EXISTE = "EROFE0391";
 	/** The template is not of the user's entity (VERIFICAR_AMBITO_PLANTILLA). */
 	private static final String ERROR_AMBITO = "ERADM0289";
-	/** The most groups a template holds (DelMantPlantillas.isGrupoAñadible). */
-	private static final int MAX_GRUPOS = 4;
 
 	/** Answers the request in r when it is one of these screens'; false when it is not. */
 	static boolean procesar(InfoProceso ip, InfoProceso r) throws Exception {
@@ -166,8 +158,8 @@ class ServidorMantenimiento {
 
 	/**
 	 * Adds an interval to the request's scope (a new CAM_OFE_ID_INT_CV_PUE) or changes the one of
-	 * its CAM_OFE_ID_INT_CV_PUE: posts from and to, CVs min and max, all whole numbers, from not
-	 * over to, and the posts not overlapping another interval of the scope. The answer is the
+	 * its CAM_OFE_ID_INT_CV_PUE: posts from and to, CVs min and max, all whole numbers (the screen
+	 * checks their order and overlaps, DelMantIntervaloCvPuesto.validarIntervalo). The answer is the
 	 * scope's list after the change (as it stands, with the reason, when it is refused).
 	 */
 	private static void guardaIntervalo(InfoProceso ip, InfoProceso r, boolean alta) {
@@ -190,18 +182,6 @@ class ServidorMantenimiento {
 			if (deAmbito(in, ambito) && ServidorIntermediacion.igual(in.get("CAM_OFE_ID_INT_CV_PUE"), datos.get("CAM_OFE_ID_INT_CV_PUE"))) guardado = in;
 		}
 		if (!alta && guardado == null) r.getMapaMsgErrores().addError("CAM_OFE_ID_INT_CV_PUE", ERROR_NO_EXISTE);
-		if (r.getMapaMsgErrores().isEmpty()) {
-			if (v[0] > v[1]) r.getMapaMsgErrores().addError("CAM_OFE_RAN_INF_PUE_GES", ERROR_PUESTOS);
-			if (v[2] > v[3]) r.getMapaMsgErrores().addError("CAM_OFE_VAL_MIN_CVS_PER", ERROR_CVS);
-			for (int i = 0; i < todos.size(); i++) {
-				Map in = (Map) todos.get(i);
-				if (in != guardado && deAmbito(in, ambito) && v[0] <= numero(in.get("CAM_OFE_RAN_SUP_PUE_GES"))
-						&& numero(in.get("CAM_OFE_RAN_INF_PUE_GES")) <= v[1]) {
-					r.getMapaMsgErrores().addError("CAM_OFE_RAN_INF_PUE_GES", ERROR_SOLAPE);
-					break;
-				}
-			}
-		}
 		if (r.getMapaMsgErrores().isEmpty()) {
 			if (alta) {
 				guardado = new HashMap(ambito);
@@ -392,8 +372,8 @@ class ServidorMantenimiento {
 
 	/**
 	 * ALTA_GRUPOS, MODIFICACION_GRUPOS, BAJA_GRUPOS: adds, changes or deletes the group oGrupo
-	 * (CAM_OFE_COD_GRU_GRU_PLA) of its template (CAM_OFE_PLA_OFE), which no offer may use yet; a
-	 * new group takes a code the template lacks, up to MAX_GRUPOS groups. A group keeps its
+	 * (CAM_OFE_COD_GRU_GRU_PLA) of its template (CAM_OFE_PLA_OFE; the screen checks that no offer
+	 * uses it, that a new code is not in it and the number of groups). A group keeps its
 	 * description and its fields with a value (rows of AGR_OFE_CAM_GRU: a field of the offer,
 	 * CAM_OFE_CAM_OFE_CAM_GRU, and its value, CAM_OFE_VAL_CAM_CAN_GRU; a row the screen marks
 	 * deleted, CAM_ESTADO "2", or without a value is dropped). The answer is the template's groups.
@@ -409,9 +389,6 @@ class ServidorMantenimiento {
 		}
 		boolean alta = "ALTA_GRUPOS".equals(comando);
 		if (pla == null) r.getMapaMsgErrores().addError("CAM_OFE_PLA_OFE", ERROR_NO_EXISTE);
-		else if (asignada(pla.get("CAM_OFE_PLA_OFE"))) r.getMapaMsgErrores().addError("CAM_OFE_PLA_OFE", ERROR_PLANTILLA_ASIGNADA);
-		else if (alta && grupo != null) r.getMapaMsgErrores().addError("CAM_OFE_COD_GRU_GRU_PLA", ERROR_GRUPO_EXISTE);
-		else if (alta && grupos.size() >= MAX_GRUPOS) r.getMapaMsgErrores().addError("CAM_OFE_COD_GRU_CAM_GRU", ERROR_MAX_GRUPOS);
 		else if (!alta && grupo == null) r.getMapaMsgErrores().addError("CAM_OFE_COD_GRU_GRU_PLA", ERROR_NO_EXISTE);
 		else if (ServidorIntermediacion.vacio(codigo) || (!"BAJA_GRUPOS".equals(comando) && ServidorIntermediacion.vacio(dato.get("CAM_OFE_DES_GRU_GRU_PLA"))))
 			r.getMapaMsgErrores().addError(ServidorIntermediacion.ERROR_GENERAL);
