@@ -80,6 +80,9 @@ public class AlmacenOfertas {
 		return (HashMap) datos().get(PARAM_DIFU);
 	}
 
+	/** The key of a selection address (a row of an offer's AGR_OFE_DAT_DIR_SEL). */
+	static final String CLAVE_DIRECCION = "CAM_PK_AGR_OFE_DAT_DIR_SEL";
+
 	/** The id of an offer, or null when one of its three parts is missing or the sequence is not a number. */
 	static String clave(Map oferta) {
 		Object aut = oferta.get("CAM_OFE_COD_AUT");
@@ -129,12 +132,30 @@ public class AlmacenOfertas {
 		oferta.put("CAM_OFE_NUM_SEC", String.valueOf(sec + 1));
 		oferta.put("CAM_OFE_IDE_OFE", codAut + "-" + anoReg + "-" + (sec + 1));
 		oferta.put("CAM_OFE_IDE_OFE_BDA", String.valueOf(bda + 1));
+		// a new offer's selection addresses are new rows, a copy's too
+		for (Iterator it = oferta.getDireccionesSeleccion().iterator(); it.hasNext();) ((Map) it.next()).remove(CLAVE_DIRECCION);
 		guarda(oferta);
 		return oferta;
 	}
 
-	/** Stores an offer under its id (replacing the stored one) and saves. */
+	/**
+	 * Stores an offer under its id (replacing the stored one) and saves. Its selection addresses
+	 * are kept as saved: those deleted on screen (CAM_ESTADO "2") dropped, each other under its key
+	 * (the next one when it has none).
+	 */
 	static synchronized void guarda(InfoOfe oferta) {
+		int ultima = 0;
+		for (Iterator it = ofertas().values().iterator(); it.hasNext();) {
+			for (Iterator d = ((InfoOfe) it.next()).getDireccionesSeleccion().iterator(); d.hasNext();) {
+				Object clave = ((Map) d.next()).get(CLAVE_DIRECCION);
+				if (clave != null) ultima = Math.max(ultima, Integer.parseInt(clave.toString()));
+			}
+		}
+		for (Iterator it = oferta.getDireccionesSeleccion().iterator(); it.hasNext();) {
+			Map d = (Map) it.next();
+			if ("2".equals(d.remove("CAM_ESTADO"))) it.remove();
+			else if (d.get(CLAVE_DIRECCION) == null) d.put(CLAVE_DIRECCION, String.valueOf(++ultima));
+		}
 		ofertas().put(clave(oferta), oferta);
 		guarda();
 	}

@@ -116,7 +116,7 @@ class ServidorDifusion {
 			ServidorIntermediacion.noEncontrada(r);
 			return;
 		}
-		r.addDatos("0");
+		r.addDatos("0"); // the candidates are the candidate module's data, not in this project: none
 	}
 
 	/**

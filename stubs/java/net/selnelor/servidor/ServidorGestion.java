@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.interfaces.InterfaceTV;
+import net.intermediacion.clases.fecha.FechaException;
 import net.obj.InfoGestionCompartida;
 import net.obj.InfoOfe;
 import net.obj.InfoProceso;
@@ -86,19 +87,20 @@ class ServidorGestion {
 
 	/**
 	 * CONSULTA_GESTION_COMPARTIDA: the offer of the id with its shared-management scopes, and
-	 * validaAnoIdenOfer "true" (the id names a stored offer). The screen checks whether the
-	 * offer's management may be shared (ValidaGestionCompartidaOfe).
+	 * validaAnoIdenOfer ("true" when the year of the id is not later than this one, as
+	 * ServidorSituacion checks it; else EROFE0007). The screen checks whether the offer's
+	 * management may be shared (ValidaGestionCompartidaOfe).
 	 */
-	private static void consultaGestionCompartida(InfoProceso ip, InfoProceso r) {
-		InfoOfe o = AlmacenOfertas.busca(ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip)));
-		if (o == null) {
-			ServidorIntermediacion.noEncontrada(r);
-			return;
-		}
+	private static void consultaGestionCompartida(InfoProceso ip, InfoProceso r) throws FechaException {
+		InfoOfe pedida = ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip));
 		HashMap h = new HashMap();
-		h.put("infoOfe", ServidorIntermediacion.salida(o, ip));
-		h.put("validaAnoIdenOfer", "true");
+		boolean anoValido = ServidorSituacion.anoValido(pedida.get("CAM_OFE_ANO_REG"));
+		h.put("validaAnoIdenOfer", String.valueOf(anoValido));
 		r.addDatos(h);
+		InfoOfe o = AlmacenOfertas.busca(pedida);
+		if (!anoValido) r.getMapaMsgErrores().addError("CAM_OFE_ANO_REG", "EROFE0007");
+		else if (o == null) ServidorIntermediacion.noEncontrada(r);
+		else h.put("infoOfe", ServidorIntermediacion.salida(o, ip));
 	}
 
 	// ----------------------------------------------------------------- jobs

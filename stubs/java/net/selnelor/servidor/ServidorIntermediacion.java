@@ -106,7 +106,7 @@ public class ServidorIntermediacion {
 				else if ("CMD_OBTENER_ENTIDADES_JERARQUIA".equals(c)) entidadesJerarquia(ip, r);
 				else if ("CMD_ES_CENTRO_COLABORADOR".equals(c) && "ALTA".equals(p)) centroColaborador(ip, r);
 				else if ("comprobarEmparejamiento".equals(c) && "MODIFICAR".equals(p)) emparejamiento(ip, r);
-				else if ("COMPROBAR_DIRECCION_ASIGNADA".equals(c) && "MODIFICAR".equals(p)) r.addDatos(Boolean.FALSE); // no candidate in the store has a selection address
+				else if ("COMPROBAR_DIRECCION_ASIGNADA".equals(c) && "MODIFICAR".equals(p)) direccionAsignada(ip, r);
 				else if (c.startsWith("CMD_ACTIVACION_OFE_") && "ALTA".equals(p)) activacion(ip, r);
 				else if (!ServidorSituacion.procesar(ip, r) && !ServidorGestion.procesar(ip, r)
 						&& !ServidorMantenimiento.procesar(ip, r) && !ServidorInformes.procesar(ip, r)
@@ -560,10 +560,29 @@ public class ServidorIntermediacion {
 		r.addDatos(h);
 	}
 
+	/**
+	 * COMPROBAR_DIRECCION_ASIGNADA: whether the selection address of a key (the request's datum) is
+	 * assigned to candidates: it is an address of a stored offer that has candidates
+	 * (CAM_OFE_NUM_CAN_CON above 0). The candidates are the candidate module's data, not in this
+	 * project: the offer's count of them stands for them.
+	 */
+	private static void direccionAsignada(InfoProceso ip, InfoProceso r) {
+		Object clave = ip.getDatos().isEmpty() ? null : ip.getDatos(0);
+		boolean asignada = false;
+		for (Iterator it = AlmacenOfertas.ofertas().values().iterator(); it.hasNext();) {
+			InfoOfe o = (InfoOfe) it.next();
+			for (Iterator d = o.getDireccionesSeleccion().iterator(); d.hasNext();) {
+				if (clave != null && clave.equals(((Map) d.next()).get(AlmacenOfertas.CLAVE_DIRECCION))
+						&& !vacio(o.get("CAM_OFE_NUM_CAN_CON")) && Integer.parseInt((String) o.get("CAM_OFE_NUM_CAN_CON")) > 0) asignada = true;
+			}
+		}
+		r.addDatos(Boolean.valueOf(asignada));
+	}
+
 	/** comprobarEmparejamiento: true when the offer has no candidate matching to redo; the store holds no matchings. */
 	private static void emparejamiento(InfoProceso ip, InfoProceso r) {
 		if (AlmacenOfertas.buscaPorBda(entrada(ip).get("CAM_OFE_IDE_OFE_BDA")) == null) noEncontrada(r);
-		else r.addDatos(Boolean.TRUE);
+		else r.addDatos(Boolean.TRUE); // the matchings are the candidate module's data, not in this project: none to redo
 	}
 
 	/** modifica (RESUM_OFERTA): saves the board fields (CAM_OFE_TAU_...) of the summary as the offer's board data. */

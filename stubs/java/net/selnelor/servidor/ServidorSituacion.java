@@ -130,7 +130,8 @@ class ServidorSituacion {
 		if (entidad != null && o.get("CAM_OFE_COD_ENT_GES_GES") != null) h.put("sCodigoEntidadGestoraUsuario", entidad);
 	}
 
-	private static boolean anoValido(Object ano) throws FechaException {
+	/** Whether the year of an offer's id is not later than this one. */
+	static boolean anoValido(Object ano) throws FechaException {
 		try {
 			return ano != null && Integer.parseInt(ano.toString().trim()) <= new Fecha().getAgno();
 		}

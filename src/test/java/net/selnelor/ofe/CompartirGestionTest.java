@@ -81,4 +81,13 @@ public class CompartirGestionTest extends TrabajoTest {
 		assertEquals("EROFE0149 - Debe añadir al menos un elemento para el criterio de gestión compartida seleccionado.", c.getUltimoMensaje());
 		assertTrue(Ofertas.guardada(oferta).getGestionCompartida().isEmpty());
 	}
+
+	@Test
+	public void unAnoPosteriorAlActualNoSeBusca() throws Exception {
+		ClCompartirGestion c = (ClCompartirGestion) Ofertas.abre("COMPARTIR_GESTION");
+		Ofertas.identifica(c, oferta);
+		c.rellena("CAM_OFE_ANO_REG", String.valueOf(new net.intermediacion.clases.fecha.Fecha().getAgno() + 1));
+		c.aceptarConsultaIden();
+		assertEquals("EROFE0007 - El año no es correcto: debe tener cuatro cifras y no ser anterior a 1900.", c.getUltimoMensaje());
+	}
 }

@@ -3,6 +3,8 @@ package net.selnelor.ofe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Map;
+
 import net.obj.InfoOfe;
 
 import org.junit.Before;
@@ -57,5 +59,29 @@ public class ModificarTest extends TrabajoTest {
 		InfoOfe guardada = Ofertas.guardada(oferta);
 		assertEquals("Ana Puig", guardada.get("CAM_OFE_PER_CON"));
 		assertEquals("2", guardada.get("CAM_OFE_NUM_PUE_OFE"));
+	}
+
+	@Test
+	public void laDireccionDeSeleccionDeCandidatosNoSeQuita() {
+		ClModificar c = abre();
+		c.seleccionarCombo("CAM_OFE_TIP_VIA_PUB", "CL");
+		c.rellena("CAM_OFE_NOM_VIA_PUB", "Mayor");
+		c.rellena("CAM_OFE_NUM_VIA_PUB", "1");
+		c.rellena("CAM_OFE_PRO_SEL", "08");
+		c.rellena("CAM_OFE_MUN", "08019");
+		c.rellena("CAM_OFE_COD_POS", "08001");
+		c.modificarOferta();
+		Ofertas.cambiada(oferta, "CAM_OFE_NUM_CAN_CON", "1");
+
+		c = abre();
+		String[] direccion = {"CAM_OFE_TIP_VIA_PUB", "CAM_OFE_NOM_VIA_PUB", "CAM_OFE_NUM_VIA_PUB", "CAM_OFE_MUN", "CAM_OFE_COD_POS", "CAM_OFE_PRO_SEL"};
+		for (int i = 0; i < direccion.length; i++) {
+			c.rellena(direccion[i], null);
+			c.condicionaCamposOferta(direccion[i]);
+		}
+		c.modificarOferta();
+		assertEquals("the address of a hired candidate stays mandatory",
+				"Faltan datos obligatorios: Tipo de vía, Nombre de la vía, Número, Provincia, Municipio, Código postal", c.getUltimoMensaje());
+		assertEquals("Mayor", ((Map) Ofertas.guardada(oferta).getDireccionesSeleccion().get(0)).get("CAM_OFE_NOM_VIA_PUB"));
 	}
 }
