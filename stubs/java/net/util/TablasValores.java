@@ -231,6 +231,14 @@ public class TablasValores implements InterfaceTV {
 		return getElementos(vista, columnaCodigo, columnaDescripcion, condicion, orden);
 	}
 
+	/** The rows of a view (copies of column to value), in the order of the file; an unknown view: none. */
+	public List getFilasVista(String vista) {
+		List l = new ArrayList();
+		List filas = (List) vistas.get(vista);
+		for (int i = 0; filas != null && i < filas.size(); i++) l.add(new HashMap((Map) filas.get(i)));
+		return l;
+	}
+
 	/** The (column, value) pairs of a condition; IllegalArgumentException when it is not of that plain form. */
 	private static List parseaCondicion(String condicion) {
 		List l = new ArrayList();

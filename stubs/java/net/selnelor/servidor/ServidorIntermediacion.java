@@ -478,16 +478,18 @@ public class ServidorIntermediacion {
 	 * CMD_OBTENER_ENTIDADES_JERARQUIA: the entities (code to name) related to an entity (ETG_ID) by
 	 * a kind of relation (TipoRelacion). The store holds no entities: they are the rows of the
 	 * value-table view VW_JERARQUIA_ENTIDADES_INT (VAL_VAL code, VAL_DES name, VAL_KEY the
-	 * entity's ETG_ID, DEF_COD the kind of relation).
+	 * entity's ETG_ID, DEF_COD the kind of relation), the first of each code.
 	 */
 	private static void entidadesJerarquia(InfoProceso ip, InfoProceso r) {
 		Map c = entrada(ip);
 		InterfaceTV tv = tv(ip);
 		HashMap entidades = new HashMap();
-		if (tv != null && c.get("ETG_ID") != null) {
-			Map m = tv.getElementos("VW_JERARQUIA_ENTIDADES_INT", "VAL_VAL", "VAL_DES",
-					"VAL_KEY = '" + c.get("ETG_ID") + "' AND DEF_COD = '" + c.get("TipoRelacion") + "'", null);
-			if (m != null) entidades.putAll(m);
+		if (tv instanceof TablasValores && c.get("ETG_ID") != null) {
+			for (Iterator it = ((TablasValores) tv).getFilasVista("VW_JERARQUIA_ENTIDADES_INT").iterator(); it.hasNext();) {
+				Map fila = (Map) it.next();
+				if (c.get("ETG_ID").equals(fila.get("VAL_KEY")) && igual(c.get("TipoRelacion"), fila.get("DEF_COD"))
+						&& !entidades.containsKey(fila.get("VAL_VAL"))) entidades.put(fila.get("VAL_VAL"), fila.get("VAL_DES"));
+			}
 		}
 		HashMap h = new HashMap();
 		h.put("Entidades", entidades);
