@@ -112,7 +112,7 @@ class ServidorInformes {
 		InfoOfe o = oferta(ip, r, EN_GESTION);
 		if (o == null) return;
 		InfoOfe s = ServidorIntermediacion.salida(o, ip);
-		InfoOfe propios = ServidorIntermediacion.datosTaulell(s);
+		InfoOfe propios = ServidorIntermediacion.datosTaulell(s, ServidorIntermediacion.tv(ip));
 		HashMap tablon = new HashMap(propios);
 		tablon.putAll(s.getTaulell());
 		s.put(InfoOfe.TAULELL, tablon);

@@ -69,6 +69,13 @@ public class ServidorIntermediacion {
 			{"CAM_OFE_TAU_CARN_PROF", "AGR_OFE_CAR_CER_PRO", "CAM_OFE_CAR_CER_PRO"},
 			{"CAM_OFE_TAU_PERM_COND", "AGR_OFE_PRM_CON", "CAM_OFE_PRM_CON"}, {"CAM_OFE_TAU_CER_PRO", "AGR_OFE_CER_PRO", "CAM_OFE_CP_COD"},
 			{"CAM_OFE_TAU_UNI_COM", "AGR_OFE_UNI_COM", "CAM_OFE_UC_COD"}};
+	/** The value tables of the offer fields read for the board that hold codes (those the offer screens' views name). */
+	private static final String[][] TABLAS_TAULELL = {
+			{"CAM_OFE_COD_OCU_PRI", "TAICLAOC"}, {"CAM_OFE_MUN_UBI", "TDPMUNIC"}, {"CAM_OFE_SEX_REC", "TCMCSEXO"},
+			{"CAM_OFE_NIV_PRO_PRI", "TBTNVPRO"}, {"CAM_OFE_NIV_FOR_MIN_REQ", "NIVPROAGR"}, {"CAM_OFE_DIS_VIA", "DISPVIAJ"},
+			{"CAM_OFE_TIP_REL_CON", "TDATPREC"}, {"CAM_OFE_COD_TIT", "THITIACA"}, {"CAM_OFE_COD_IDI", "TBFIDIOM"},
+			{"CAM_OFE_CON_INF", "TFXCONIN"}, {"CAM_OFE_CAR_CER_PRO", "TFMCARNE"}, {"CAM_OFE_PRM_CON", "TCBPECON"},
+			{"CAM_OFE_CP_COD", "TUVESPCP"}, {"CAM_OFE_UC_COD", "TUUUNICO"}};
 
 	public static InfoProceso procesar(InfoProceso ip) {
 		InfoProceso r = new InfoProceso(ip.getModulo(), ip.getProceso(), ip.getAccion(), ip.getClave(), ip.getInterfaceTV());
@@ -136,7 +143,7 @@ public class ServidorIntermediacion {
 		HashMap h = new HashMap();
 		h.put("infoOfe", s);
 		if ("COPIAR".equals(ip.getProceso())) vigenciaPlantilla(s);
-		if ("RESUM_OFERTA".equals(ip.getProceso())) h.put("infoOfeOferta", datosTaulell(s));
+		if ("RESUM_OFERTA".equals(ip.getProceso())) h.put("infoOfeOferta", datosTaulell(s, tv(ip)));
 		r.addDatos(h);
 	}
 
@@ -608,13 +615,17 @@ public class ServidorIntermediacion {
 		r.addDatos(h);
 	}
 
-	/** The offer's own data for its board fields (infoOfeOferta of RESUM_OFERTA): codes, lists joined by ", ", ranges "from - to". */
-	static InfoOfe datosTaulell(InfoOfe o) {
+	/**
+	 * The offer's own data for its board fields (infoOfeOferta of RESUM_OFERTA): a code by its
+	 * description in its value table, as the screens show it (the code when the table has none),
+	 * lists joined by ", ", ranges "from - to".
+	 */
+	static InfoOfe datosTaulell(InfoOfe o, InterfaceTV tv) {
 		InfoOfe t = new InfoOfe();
 		for (int i = 0; i < CAMPOS_TAULELL.length; i++) {
 			String valor = null;
 			for (int j = 1; j < CAMPOS_TAULELL[i].length; j++) {
-				Object v = o.get(CAMPOS_TAULELL[i][j]);
+				Object v = descripcion(tv, CAMPOS_TAULELL[i][j], o.get(CAMPOS_TAULELL[i][j]));
 				if (v != null) valor = valor == null ? v.toString() : valor + " - " + v;
 			}
 			if (valor != null) t.put(CAMPOS_TAULELL[i][0], valor);
@@ -623,12 +634,21 @@ public class ServidorIntermediacion {
 			Object lista = o.get(LISTAS_TAULELL[i][1]);
 			String valor = null;
 			for (int j = 0; lista instanceof List && j < ((List) lista).size(); j++) {
-				Object v = ((Map) ((List) lista).get(j)).get(LISTAS_TAULELL[i][2]);
+				Object v = descripcion(tv, LISTAS_TAULELL[i][2], ((Map) ((List) lista).get(j)).get(LISTAS_TAULELL[i][2]));
 				if (v != null) valor = valor == null ? v.toString() : valor + ", " + v;
 			}
 			if (valor != null) t.put(LISTAS_TAULELL[i][0], valor);
 		}
 		return t;
+	}
+
+	/** The description of the code of a board field in its value table (TABLAS_TAULELL), as the screens show it; else the value itself. */
+	private static Object descripcion(InterfaceTV tv, String campo, Object valor) {
+		for (int i = 0; valor != null && tv != null && i < TABLAS_TAULELL.length; i++) {
+			String des = TABLAS_TAULELL[i][0].equals(campo) ? tv.getElementoConCaducados(TABLAS_TAULELL[i][1], null, valor.toString(), null) : null;
+			if (des != null) return des;
+		}
+		return valor;
 	}
 
 	// ----------------------------------------------------------------- value lookups

@@ -195,7 +195,7 @@ class ServidorListados {
 	/** An offer's board data: its own data for the board fields, the board texts saved on it over them, its id and what the report reads. */
 	private static InfoOfe ofertaTaulell(InfoOfe guardada, InfoProceso ip) {
 		InfoOfe o = ServidorIntermediacion.salida(guardada, ip);
-		InfoOfe t = ServidorIntermediacion.datosTaulell(o);
+		InfoOfe t = ServidorIntermediacion.datosTaulell(o, ServidorIntermediacion.tv(ip));
 		t.putAll(o.getTaulell());
 		String[] campos = {"CAM_OFE_COD_AUT", "CAM_OFE_ANO_REG", "CAM_OFE_NUM_SEC", "CAM_OFE_IDE_OFE", "CAM_OFE_IDE_OFE_BDA",
 				"CAM_OFE_TIP_OFE_EUR", "CAM_OFE_COD_ENT_GES_GES"};

@@ -40,7 +40,7 @@ public class DocTaulellOfeTest extends DocumentoOfertaTest {
 		assertTrue(doc, doc.contains("CAM_SEG_ETG_NOM_COM = Oficina de empleo de Barcelona - Sant Martí\n"));
 		assertTrue(doc, doc.contains("CAM_OFE_IDE_OFE = " + oferta.get("CAM_OFE_IDE_OFE") + "\n"));
 		assertTrue(doc, doc.contains("CAM_OFE_TAU_OCU = Camarero/a\n"));
-		assertTrue(doc, doc.contains("CAM_OFE_TAU_UBI_PUE = 08019\n"));
+		assertTrue(doc, doc.contains("CAM_OFE_TAU_UBI_PUE = Barcelona\n"));
 		assertTrue(doc, doc.contains("Tipo de contrato: Temporal"));
 		assertTrue(doc, doc.contains("Tareas:\nServir mesas"));
 	}

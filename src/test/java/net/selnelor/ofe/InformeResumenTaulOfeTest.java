@@ -49,7 +49,7 @@ public class InformeResumenTaulOfeTest extends TrabajoTest {
 		String informe = Ofertas.informes(carpeta.getRoot());
 		assertTrue(informe, informe.startsWith("Informe: oferta/informeOfertasTaulellResumenPpal"));
 		assertTrue(informe, informe.contains("CAM_OFE_IDE_OFE = " + girona.get("CAM_OFE_IDE_OFE")));
-		assertTrue(informe, informe.contains("CAM_OFE_TAU_OCU = 51101017"));
+		assertTrue(informe, informe.contains("CAM_OFE_TAU_OCU = Cocineros asalariados"));
 		assertFalse(informe, informe.contains("CAM_OFE_IDE_OFE = " + barcelona.get("CAM_OFE_IDE_OFE")));
 	}
 

@@ -61,7 +61,7 @@ public class InformeTaulOfeTest extends TrabajoTest {
 		String informe = Ofertas.informes(carpeta.getRoot());
 		assertTrue(informe, informe.startsWith("Informe: oferta/informeOfertasTaulellPpal"));
 		assertTrue(informe, informe.contains("CAM_OFE_IDE_OFE = " + camarero.get("CAM_OFE_IDE_OFE")));
-		assertTrue(informe, informe.contains("CAM_OFE_TAU_OCU = 51201013"));
+		assertTrue(informe, informe.contains("CAM_OFE_TAU_OCU = Camareros asalariados"));
 		assertTrue(informe, informe.contains("CAM_SEG_ETG_NOM_COM = Oficina de empleo de Barcelona - Sant Martí"));
 		assertTrue(informe, informe.contains("CABECERA = CABECERA"));
 	}

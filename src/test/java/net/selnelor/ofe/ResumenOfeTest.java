@@ -30,7 +30,7 @@ public class ResumenOfeTest extends DocumentoOfertaTest {
 		assertEquals(oferta.get("CAM_OFE_IDE_OFE"), c.recupera("CAM_OFE_IDE_OFE"));
 		c.setBoolean(c.find("CAM_OFE_TAU_OCU_IND_OFE"), "selected", true);
 		c.cambioIndDatosOferta(c.find("CAM_OFE_TAU_OCU_IND_OFE"));
-		assertEquals("51201013", c.recupera("CAM_OFE_TAU_OCU"));
+		assertEquals("the occupation's text", "Camareros asalariados", c.recupera("CAM_OFE_TAU_OCU"));
 		return c;
 	}
 
@@ -44,7 +44,7 @@ public class ResumenOfeTest extends DocumentoOfertaTest {
 		Map taulell = Ofertas.guardada(oferta).getTaulell();
 		assertEquals("Camarero de barra para hotel", taulell.get("CAM_OFE_TAU_DES_PUE_TRA"));
 		assertEquals("Servir en barra", taulell.get("CAM_OFE_TAU_TAREA"));
-		assertEquals("51201013", taulell.get("CAM_OFE_TAU_OCU"));
+		assertEquals("Camareros asalariados", taulell.get("CAM_OFE_TAU_OCU"));
 		assertEquals("S", taulell.get("CAM_OFE_TAU_OCU_IND_OFE"));
 		assertTrue(c.isVisibleComp("btn_Volver"));
 
