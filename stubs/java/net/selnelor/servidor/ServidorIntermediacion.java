@@ -69,6 +69,13 @@ public class ServidorIntermediacion {
 			{"CAM_OFE_TAU_CARN_PROF", "AGR_OFE_CAR_CER_PRO", "CAM_OFE_CAR_CER_PRO"},
 			{"CAM_OFE_TAU_PERM_COND", "AGR_OFE_PRM_CON", "CAM_OFE_PRM_CON"}, {"CAM_OFE_TAU_CER_PRO", "AGR_OFE_CER_PRO", "CAM_OFE_CP_COD"},
 			{"CAM_OFE_TAU_UNI_COM", "AGR_OFE_UNI_COM", "CAM_OFE_UC_COD"}};
+	/** The value tables of the offer fields read for the board that hold codes (those the offer screens' views name). */
+	private static final String[][] TABLAS_TAULELL = {
+			{"CAM_OFE_COD_OCU_PRI", "TAICLAOC"}, {"CAM_OFE_MUN_UBI", "TDPMUNIC"}, {"CAM_OFE_SEX_REC", "TCMCSEXO"},
+			{"CAM_OFE_NIV_PRO_PRI", "TBTNVPRO"}, {"CAM_OFE_NIV_FOR_MIN_REQ", "NIVPROAGR"}, {"CAM_OFE_DIS_VIA", "DISPVIAJ"},
+			{"CAM_OFE_TIP_REL_CON", "TDATPREC"}, {"CAM_OFE_COD_TIT", "THITIACA"}, {"CAM_OFE_COD_IDI", "TBFIDIOM"},
+			{"CAM_OFE_CON_INF", "TFXCONIN"}, {"CAM_OFE_CAR_CER_PRO", "TFMCARNE"}, {"CAM_OFE_PRM_CON", "TCBPECON"},
+			{"CAM_OFE_CP_COD", "TUVESPCP"}, {"CAM_OFE_UC_COD", "TUUUNICO"}};
 
 	public static InfoProceso procesar(InfoProceso ip) {
 		InfoProceso r = new InfoProceso(ip.getModulo(), ip.getProceso(), ip.getAccion(), ip.getClave(), ip.getInterfaceTV());
@@ -106,7 +113,7 @@ public class ServidorIntermediacion {
 				else if ("CMD_OBTENER_ENTIDADES_JERARQUIA".equals(c)) entidadesJerarquia(ip, r);
 				else if ("CMD_ES_CENTRO_COLABORADOR".equals(c) && "ALTA".equals(p)) centroColaborador(ip, r);
 				else if ("comprobarEmparejamiento".equals(c) && "MODIFICAR".equals(p)) emparejamiento(ip, r);
-				else if ("COMPROBAR_DIRECCION_ASIGNADA".equals(c) && "MODIFICAR".equals(p)) r.addDatos(Boolean.FALSE); // no candidate in the store has a selection address
+				else if ("COMPROBAR_DIRECCION_ASIGNADA".equals(c) && "MODIFICAR".equals(p)) direccionAsignada(ip, r);
 				else if (c.startsWith("CMD_ACTIVACION_OFE_") && "ALTA".equals(p)) activacion(ip, r);
 				else if (!ServidorSituacion.procesar(ip, r) && !ServidorGestion.procesar(ip, r)
 						&& !ServidorMantenimiento.procesar(ip, r) && !ServidorInformes.procesar(ip, r)
@@ -136,7 +143,7 @@ public class ServidorIntermediacion {
 		HashMap h = new HashMap();
 		h.put("infoOfe", s);
 		if ("COPIAR".equals(ip.getProceso())) vigenciaPlantilla(s);
-		if ("RESUM_OFERTA".equals(ip.getProceso())) h.put("infoOfeOferta", datosTaulell(s));
+		if ("RESUM_OFERTA".equals(ip.getProceso())) h.put("infoOfeOferta", datosTaulell(s, tv(ip)));
 		r.addDatos(h);
 	}
 
@@ -261,14 +268,6 @@ public class ServidorIntermediacion {
 		o.put("CAM_OFE_FEC_MEC", ahora);
 		o.put("CAM_OFE_FEC_REG", ahora);
 		ponEntidadUsuario(o, tv(ip));
-		if (o.get("CAM_OFE_NUM_CVS_PUE") == null) {
-			// the CVs per post of a new offer: the maximum of its interval of posts, 1 without one
-			InfoProceso cv = new InfoProceso(null);
-			cv.addDatos(o);
-			intervaloCVs(cv, cv);
-			Object maximo = ((Map) cv.getDatos(1)).get("CAM_OFE_VAL_MAX_CVS_PER");
-			o.put("CAM_OFE_NUM_CVS_PUE", maximo != null ? maximo : "1");
-		}
 		AlmacenOfertas.alta(o, codAut, ano);
 		respondeOferta(r, o, ip);
 	}
@@ -486,16 +485,18 @@ public class ServidorIntermediacion {
 	 * CMD_OBTENER_ENTIDADES_JERARQUIA: the entities (code to name) related to an entity (ETG_ID) by
 	 * a kind of relation (TipoRelacion). The store holds no entities: they are the rows of the
 	 * value-table view VW_JERARQUIA_ENTIDADES_INT (VAL_VAL code, VAL_DES name, VAL_KEY the
-	 * entity's ETG_ID, DEF_COD the kind of relation).
+	 * entity's ETG_ID, DEF_COD the kind of relation), the first of each code.
 	 */
 	private static void entidadesJerarquia(InfoProceso ip, InfoProceso r) {
 		Map c = entrada(ip);
 		InterfaceTV tv = tv(ip);
 		HashMap entidades = new HashMap();
-		if (tv != null && c.get("ETG_ID") != null) {
-			Map m = tv.getElementos("VW_JERARQUIA_ENTIDADES_INT", "VAL_VAL", "VAL_DES",
-					"VAL_KEY = '" + c.get("ETG_ID") + "' AND DEF_COD = '" + c.get("TipoRelacion") + "'", null);
-			if (m != null) entidades.putAll(m);
+		if (tv instanceof TablasValores && c.get("ETG_ID") != null) {
+			for (Iterator it = ((TablasValores) tv).getFilasVista("VW_JERARQUIA_ENTIDADES_INT").iterator(); it.hasNext();) {
+				Map fila = (Map) it.next();
+				if (c.get("ETG_ID").equals(fila.get("VAL_KEY")) && igual(c.get("TipoRelacion"), fila.get("DEF_COD"))
+						&& !entidades.containsKey(fila.get("VAL_VAL"))) entidades.put(fila.get("VAL_VAL"), fila.get("VAL_DES"));
+			}
 		}
 		HashMap h = new HashMap();
 		h.put("Entidades", entidades);
@@ -568,10 +569,29 @@ public class ServidorIntermediacion {
 		r.addDatos(h);
 	}
 
+	/**
+	 * COMPROBAR_DIRECCION_ASIGNADA: whether the selection address of a key (the request's datum) is
+	 * assigned to candidates: it is an address of a stored offer that has candidates
+	 * (CAM_OFE_NUM_CAN_CON above 0). The candidates are the candidate module's data, not in this
+	 * project: the offer's count of them stands for them.
+	 */
+	private static void direccionAsignada(InfoProceso ip, InfoProceso r) {
+		Object clave = ip.getDatos().isEmpty() ? null : ip.getDatos(0);
+		boolean asignada = false;
+		for (Iterator it = AlmacenOfertas.ofertas().values().iterator(); it.hasNext();) {
+			InfoOfe o = (InfoOfe) it.next();
+			for (Iterator d = o.getDireccionesSeleccion().iterator(); d.hasNext();) {
+				if (clave != null && clave.equals(((Map) d.next()).get(AlmacenOfertas.CLAVE_DIRECCION))
+						&& !vacio(o.get("CAM_OFE_NUM_CAN_CON")) && Integer.parseInt((String) o.get("CAM_OFE_NUM_CAN_CON")) > 0) asignada = true;
+			}
+		}
+		r.addDatos(Boolean.valueOf(asignada));
+	}
+
 	/** comprobarEmparejamiento: true when the offer has no candidate matching to redo; the store holds no matchings. */
 	private static void emparejamiento(InfoProceso ip, InfoProceso r) {
 		if (AlmacenOfertas.buscaPorBda(entrada(ip).get("CAM_OFE_IDE_OFE_BDA")) == null) noEncontrada(r);
-		else r.addDatos(Boolean.TRUE);
+		else r.addDatos(Boolean.TRUE); // the matchings are the candidate module's data, not in this project: none to redo
 	}
 
 	/** modifica (RESUM_OFERTA): saves the board fields (CAM_OFE_TAU_...) of the summary as the offer's board data. */
@@ -595,13 +615,17 @@ public class ServidorIntermediacion {
 		r.addDatos(h);
 	}
 
-	/** The offer's own data for its board fields (infoOfeOferta of RESUM_OFERTA): codes, lists joined by ", ", ranges "from - to". */
-	static InfoOfe datosTaulell(InfoOfe o) {
+	/**
+	 * The offer's own data for its board fields (infoOfeOferta of RESUM_OFERTA): a code by its
+	 * description in its value table, as the screens show it (the code when the table has none),
+	 * lists joined by ", ", ranges "from - to".
+	 */
+	static InfoOfe datosTaulell(InfoOfe o, InterfaceTV tv) {
 		InfoOfe t = new InfoOfe();
 		for (int i = 0; i < CAMPOS_TAULELL.length; i++) {
 			String valor = null;
 			for (int j = 1; j < CAMPOS_TAULELL[i].length; j++) {
-				Object v = o.get(CAMPOS_TAULELL[i][j]);
+				Object v = descripcion(tv, CAMPOS_TAULELL[i][j], o.get(CAMPOS_TAULELL[i][j]));
 				if (v != null) valor = valor == null ? v.toString() : valor + " - " + v;
 			}
 			if (valor != null) t.put(CAMPOS_TAULELL[i][0], valor);
@@ -610,12 +634,21 @@ public class ServidorIntermediacion {
 			Object lista = o.get(LISTAS_TAULELL[i][1]);
 			String valor = null;
 			for (int j = 0; lista instanceof List && j < ((List) lista).size(); j++) {
-				Object v = ((Map) ((List) lista).get(j)).get(LISTAS_TAULELL[i][2]);
+				Object v = descripcion(tv, LISTAS_TAULELL[i][2], ((Map) ((List) lista).get(j)).get(LISTAS_TAULELL[i][2]));
 				if (v != null) valor = valor == null ? v.toString() : valor + ", " + v;
 			}
 			if (valor != null) t.put(LISTAS_TAULELL[i][0], valor);
 		}
 		return t;
+	}
+
+	/** The description of the code of a board field in its value table (TABLAS_TAULELL), as the screens show it; else the value itself. */
+	private static Object descripcion(InterfaceTV tv, String campo, Object valor) {
+		for (int i = 0; valor != null && tv != null && i < TABLAS_TAULELL.length; i++) {
+			String des = TABLAS_TAULELL[i][0].equals(campo) ? tv.getElementoConCaducados(TABLAS_TAULELL[i][1], null, valor.toString(), null) : null;
+			if (des != null) return des;
+		}
+		return valor;
 	}
 
 	// ----------------------------------------------------------------- value lookups
