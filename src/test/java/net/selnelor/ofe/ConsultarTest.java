@@ -42,6 +42,19 @@ public class ConsultarTest extends TrabajoTest {
 	}
 
 	@Test
+	public void elNumeroBuscaConIntroNoAlTeclear() throws Exception {
+		ClConsulta c = (ClConsulta) Ofertas.abre("CONSULTAR");
+		Ofertas.identifica(c, cocinero);
+		Object campo = c.find("CAM_OFE_NUM_SEC");
+		Ofertas.evento(c, campo, "action");
+		assertFalse(Ofertas.muestra(c, "ofeconsuofe"));
+		assertNull(c.getUltimoMensaje());
+
+		Ofertas.evento(c, campo, "perform");
+		assertEquals(cocinero.get("CAM_OFE_IDE_OFE"), Ofertas.idMostrado(c));
+	}
+
+	@Test
 	public void porCriteriosListaLasOfertasYAbreLaElegida() {
 		ClConsulta c = (ClConsulta) Ofertas.abre("CONSULTAR");
 		c.seleccionCriterios();

@@ -156,6 +156,13 @@ final class Ofertas {
 		return c.getItems(c.find(tabla)).length;
 	}
 
+	/** Fires an event of a component ("action", "perform") as Thinlet does on the user's key or click: the handler its view binds, if any; whether there was one. */
+	static boolean evento(SiThinlet c, Object componente, String evento) throws Exception {
+		java.lang.reflect.Method invoke = thinlet.Thinlet.class.getDeclaredMethod("invoke", Object.class, Object.class, String.class);
+		invoke.setAccessible(true);
+		return ((Boolean) invoke.invoke(c, componente, null, evento)).booleanValue();
+	}
+
 	/** The offer o with these fields changed in the store, as another module's process leaves it (e.g. situation 06, a blocking search); the stored offer. */
 	static InfoOfe cambiada(InfoOfe o, String... claveValor) {
 		InfoOfe c = guardada(o);
