@@ -177,7 +177,10 @@ public class SiThinlet extends Thinlet {
 		super.setString(componente, clave, valor);
 	}
 
-	/** A handler of a view that this client lacks (the view serves several clients) is left out, so the view still loads. */
+	/**
+	 * A handler of a view that this client lacks (the view serves several clients) is left out, so
+	 * the view still loads; a button whose action this client lacks is not shown, as it would do nothing.
+	 */
 	private InputStream sinManejadoresAjenos(InputStream in, String ruta) throws java.io.IOException {
 		String xml = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\s(action|perform|insert|remove|caret|expand|collapse|focuslost|focusgained|init)=\"([A-Za-z_]\\w*)[^\"]*\"").matcher(xml);
@@ -187,7 +190,8 @@ public class SiThinlet extends Thinlet {
 			java.lang.reflect.Method[] metodos = getClass().getMethods();
 			for (int i = 0; i < metodos.length && !existe; i++) existe = metodos[i].getName().equals(m.group(2));
 			if (!existe) Debug.mensaje(this, "Manejador que este cliente no tiene, en " + ruta, m.group(2));
-			m.appendReplacement(sb, existe ? java.util.regex.Matcher.quoteReplacement(m.group()) : "");
+			boolean boton = "action".equals(m.group(1)) && xml.startsWith("<button ", xml.lastIndexOf('<', m.start()));
+			m.appendReplacement(sb, existe ? java.util.regex.Matcher.quoteReplacement(m.group()) : boton ? " visible=\"false\"" : "");
 		}
 		m.appendTail(sb);
 		return new java.io.ByteArrayInputStream(sb.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));

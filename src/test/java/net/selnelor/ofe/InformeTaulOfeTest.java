@@ -1,6 +1,7 @@
 package net.selnelor.ofe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -87,6 +88,25 @@ public class InformeTaulOfeTest extends TrabajoTest {
 		assertEquals(camarero.get("CAM_OFE_IDE_OFE"), ((Map) c.recuperaTabla("AGR_OFE_IDE_OFE").get(0)).get("CAM_OFE_IDE_OFE"));
 		c.aceptarInformeTaulell();
 		assertTrue(Ofertas.informes(carpeta.getRoot()).contains("CAM_OFE_FEC_FIN_DIF_AUT = 31/12/2099"));
+	}
+
+	@Test
+	public void cerrarCierraElDialogoDeUnCriterio() throws Exception {
+		ClInformeTaulOfe c = (ClInformeTaulOfe) Ofertas.abre("INFO_OFE_TAULELL");
+		c.anadir("AGR_OFE_FIL_PRO", "dlgofeagrpro");
+		assertTrue(Ofertas.muestra(c, "dlgofeagrpro"));
+		Ofertas.evento(c, Ofertas.boton(c, c.find("dlgofeagrpro"), "Cerrar"), "action");
+		assertFalse(Ofertas.muestra(c, "dlgofeagrpro"));
+	}
+
+	@Test
+	public void elTipoDeCentroSeAnadeConElAceptarQueSeVe() throws Exception {
+		ClInformeTaulOfe c = (ClInformeTaulOfe) Ofertas.abre("INFO_OFE_TAULELL");
+		c.anadir("AGR_OFE_TIP_CEN_TAUL_OFE", "dlgofeagrentsup");
+		c.seleccionarCombo("CAM_OFE_TIP_CEN", "2");
+		Ofertas.evento(c, Ofertas.boton(c, c.find("dlgofeagrdifauttipcen"), "Aceptar"), "action");
+		assertFalse(Ofertas.muestra(c, "dlgofeagrdifauttipcen"));
+		assertEquals("2", ((Map) c.recuperaTabla("AGR_OFE_TIP_CEN_TAUL_OFE").get(0)).get("CAM_OFE_TIP_CEN"));
 	}
 
 	@Test

@@ -156,6 +156,17 @@ final class Ofertas {
 		return c.getItems(c.find(tabla)).length;
 	}
 
+	/** The button with that text that the user sees in a component (a view on screen). */
+	static Object boton(SiThinlet c, Object en, String texto) {
+		Object[] h = c.getItems(en);
+		for (int i = 0; i < h.length; i++) {
+			if ("button".equals(c.getClass(h[i])) && texto.equals(c.getString(h[i], "text")) && c.getBoolean(h[i], "visible")) return h[i];
+			Object b = boton(c, h[i], texto);
+			if (b != null) return b;
+		}
+		return null;
+	}
+
 	/** Fires an event of a component ("action", "perform") as Thinlet does on the user's key or click: the handler its view binds, if any; whether there was one. */
 	static boolean evento(SiThinlet c, Object componente, String evento) throws Exception {
 		java.lang.reflect.Method invoke = thinlet.Thinlet.class.getDeclaredMethod("invoke", Object.class, Object.class, String.class);
