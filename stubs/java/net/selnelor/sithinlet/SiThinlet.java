@@ -529,7 +529,7 @@ public class SiThinlet extends Thinlet {
 		}
 	}
 
-	/** Hides a component; a tab is taken out of its tabbed pane (Thinlet tabs cannot be hidden). */
+	/** Hides a component; a tab is taken out of its tabbed pane (Thinlet tabs cannot be hidden), the selected tab staying selected. */
 	public void ocultarComp(Object nombre) {
 		Object c = comp(nombre);
 		if (c == null) return;
@@ -538,9 +538,13 @@ public class SiThinlet extends Thinlet {
 			Object tp = getParent(c);
 			if (getProperty(tp, "pestanas") == null) putProperty(tp, "pestanas", getItems(tp));
 			putProperty(c, "tabbedpane", tp);
+			int sel = getInteger(tp, "selected");
+			boolean antes = false;
+			for (int i = 0; i < sel && i < getCount(tp); i++) antes |= getItem(tp, i) == c;
 			remove(c);
 			tabsOcultos.add(c);
-			if (getInteger(tp, "selected") >= getCount(tp)) setInteger(tp, "selected", getCount(tp) - 1);
+			if (antes) setInteger(tp, "selected", sel - 1);
+			else if (sel >= getCount(tp)) setInteger(tp, "selected", getCount(tp) - 1);
 		}
 	}
 

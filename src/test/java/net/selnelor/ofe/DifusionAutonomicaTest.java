@@ -58,6 +58,13 @@ public class DifusionAutonomicaTest extends TrabajoTest {
 	}
 
 	@Test
+	public void abreEnLaSolapaDeDifusionAutonomica() {
+		ClDifusionAutonomica c = abre();
+		Object solapas = c.find("tbd_Solapas");
+		assertEquals("Difusión autonómica", c.getString(c.getItem(solapas, c.getInteger(solapas, "selected")), "text"));
+	}
+
+	@Test
 	public void sinMedioNoSeDifunde() throws Exception {
 		ClDifusionAutonomica c = abre();
 		c.rellena("CAM_OFE_FEC_FIN_DIF_AUT", Ofertas.dentroDe(10));
