@@ -514,10 +514,11 @@ public class SiThinlet extends Thinlet {
 		for (int i = 0; i < h.length; i++) habilita(h[i], atributo, b);
 	}
 
+	/** Shows a component with its label and description; a hidden tab goes back to its place. */
 	public void mostrarComp(Object nombre) {
 		Object c = comp(nombre);
 		if (c == null) return;
-		if (!"tab".equals(getClass(c))) setBoolean(c, "visible", true);
+		if (!"tab".equals(getClass(c))) conEtiqueta(c, true);
 		else if (getParent(c) == null && getProperty(c, "tabbedpane") != null) {
 			// a hidden tab goes back to its place among the tabs shown
 			Object tp = getProperty(c, "tabbedpane");
@@ -529,11 +530,14 @@ public class SiThinlet extends Thinlet {
 		}
 	}
 
-	/** Hides a component; a tab is taken out of its tabbed pane (Thinlet tabs cannot be hidden), the selected tab staying selected. */
+	/**
+	 * Hides a component with its label and description; a tab is taken out of its tabbed pane
+	 * (Thinlet tabs cannot be hidden), the selected tab staying selected.
+	 */
 	public void ocultarComp(Object nombre) {
 		Object c = comp(nombre);
 		if (c == null) return;
-		if (!"tab".equals(getClass(c))) setBoolean(c, "visible", false);
+		if (!"tab".equals(getClass(c))) conEtiqueta(c, false);
 		else if (getParent(c) != null) {
 			Object tp = getParent(c);
 			if (getProperty(tp, "pestanas") == null) putProperty(tp, "pestanas", getItems(tp));
@@ -546,6 +550,18 @@ public class SiThinlet extends Thinlet {
 			if (antes) setInteger(tp, "selected", sel - 1);
 			else if (sel >= getCount(tp)) setInteger(tp, "selected", getCount(tp) - 1);
 		}
+	}
+
+	/** Shows or hides a component and, in its view, its label "lbl0_" + name and its description "txf0_" + name. */
+	private void conEtiqueta(Object c, boolean visible) {
+		setBoolean(c, "visible", visible);
+		String n = getString(c, "name");
+		Object raiz = c;
+		while (getParent(raiz) != null) raiz = getParent(raiz);
+		Object etiqueta = n == null ? null : find(raiz, "lbl0_" + n);
+		Object descripcion = n == null ? null : find(raiz, "txf0_" + n);
+		if (etiqueta != null) setBoolean(etiqueta, "visible", visible);
+		if (descripcion != null) setBoolean(descripcion, "visible", visible);
 	}
 
 	public boolean isVisibleComp(String nombre) {

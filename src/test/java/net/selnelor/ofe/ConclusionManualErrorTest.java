@@ -36,6 +36,22 @@ public class ConclusionManualErrorTest extends TrabajoTest {
 	}
 
 	@Test
+	public void loQueSeOcultaSeLlevaSuEtiqueta() {
+		InfoOfe abierta = Ofertas.registrada("B12345674", "51201013");
+		ClConclusionManualError c = (ClConclusionManualError) Ofertas.abre("CONCLUSION_MANUAL_ERROR");
+		Ofertas.identifica(c, abierta);
+		c.consultar();
+		assertFalse(c.isVisibleComp("lbl0_CAM_OFE_COD_TIT"));
+		assertFalse(c.isVisibleComp("lbl0_CAM_OFE_NUM_CAN_CON"));
+		assertTrue(c.isVisibleComp("lbl0_CAM_OFE_NUM_PUE_GES"));
+
+		c.seleccionarCombo("CAM_OFE_MOT_CON", "10");
+		c.actualizar();
+		assertFalse(c.isVisibleComp("lbl0_CAM_OFE_COD_SIT_OFE_NUE"));
+		assertFalse(c.isVisibleComp("txf0_CAM_OFE_COD_SIT_OFE_NUE"));
+	}
+
+	@Test
 	public void unaOfertaEnGestionNoSeConcluyePorError() {
 		InfoOfe o = Ofertas.cambiada(Ofertas.registrada("B12345674", "51201013"), "CAM_OFE_COD_SIT_OFE", "04");
 		ClConclusionManualError c = (ClConclusionManualError) Ofertas.abre("CONCLUSION_MANUAL_ERROR");
