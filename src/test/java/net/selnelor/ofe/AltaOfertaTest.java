@@ -44,6 +44,8 @@ public class AltaOfertaTest extends TrabajoTest {
 	public void identificaRellenaYRegistra() {
 		ClAltaOferta c = identifica();
 		assertTrue(Ofertas.muestra(c, "ofealtaemplmerc"));
+		assertTrue(c.isVisibleComp("pnl0_AGR_OFE_DAT_DIF_EST"));
+		assertTrue(c.isVisibleComp("pnl0_AGR_OFE_DAT_DEL"));
 		InfoOfe nueva = unica();
 		assertEquals("01", nueva.get("CAM_OFE_COD_SIT_OFE"));
 		assertEquals(nueva.get("CAM_OFE_IDE_OFE"), Ofertas.idMostrado(c));

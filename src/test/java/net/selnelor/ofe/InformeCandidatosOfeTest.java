@@ -30,6 +30,7 @@ public class InformeCandidatosOfeTest extends DocumentoOfertaTest {
 		InfoOfe oferta = Ofertas.registrada("B12345674", "51201013");
 		ClInformeCandidatosOfe c = (ClInformeCandidatosOfe) Ofertas.abre("INFO_OFE_CANDIDATOS_OFERTA");
 		c.seleccionCriterios();
+		assertEquals("Búsqueda de ofertas", c.getString(c.find("lbl_CABECERA"), "text"));
 		c.rellena("CAM_OFE_FEC_REG1", "01/01/2000");
 		c.rellena("CAM_EPR_IDE", "B12345674");
 		c.aceptarConsultaCrit();
