@@ -58,7 +58,7 @@ public class AltaOfertaTest extends TrabajoTest {
 		assertEquals(nueva.get("CAM_OFE_IDE_OFE"), registrada.get("CAM_OFE_IDE_OFE"));
 		assertEquals("51201013", registrada.get("CAM_OFE_COD_OCU_PRI"));
 		assertEquals("Ana Puig", registrada.get("CAM_OFE_PER_CON"));
-		assertEquals("IROFE0022 - La oferta se ha registrado correctamente.", c.getUltimoMensaje());
+		assertEquals("IROFE0022 - Los datos de la oferta se han guardado correctamente.", c.getUltimoMensaje());
 		assertTrue(Ofertas.muestra(c, "ofeconsuofe"));
 		assertEquals(registrada.get("CAM_OFE_IDE_OFE"), Ofertas.idMostrado(c));
 		assertEquals("03", c.recupera("CAM_OFE_COD_SIT_OFE"));

@@ -28,7 +28,7 @@ public class CompletarTest extends TrabajoTest {
 		assertEquals("03", guardada.get("CAM_OFE_COD_SIT_OFE"));
 		assertEquals("Ana Puig", guardada.get("CAM_OFE_PER_CON"));
 		assertEquals(1, AlmacenOfertas.getOfertas().size());
-		assertEquals("IROFE0022 - La oferta se ha registrado correctamente.", c.getUltimoMensaje());
+		assertEquals("IROFE0022 - Los datos de la oferta se han guardado correctamente.", c.getUltimoMensaje());
 		assertTrue(Ofertas.muestra(c, "ofeconsuofe"));
 	}
 

@@ -27,10 +27,10 @@ public class ConclusionManualErrorTest extends TrabajoTest {
 		assertEquals("09", c.recupera("CAM_OFE_COD_SIT_OFE_NUE"));
 		assertFalse(c.isVisibleComp("CAM_OFE_NUM_CAN_CON"));
 
-		c.seleccionarCombo("CAM_OFE_MOT_CON", "10");
+		c.seleccionarCombo("CAM_OFE_MOT_CON", "5");
 		c.actualizar();
 		assertEquals("09", Ofertas.guardada(abierta).get("CAM_OFE_COD_SIT_OFE"));
-		assertEquals("10", Ofertas.guardada(abierta).get("CAM_OFE_MOT_CON"));
+		assertEquals("5", Ofertas.guardada(abierta).get("CAM_OFE_MOT_CON"));
 		assertEquals("09", c.recupera("CAM_OFE_COD_SIT_OFE"));
 		assertTrue(c.isVisibleComp("btn_Finalizar"));
 	}
@@ -45,7 +45,7 @@ public class ConclusionManualErrorTest extends TrabajoTest {
 		assertFalse(c.isVisibleComp("lbl0_CAM_OFE_NUM_CAN_CON"));
 		assertTrue(c.isVisibleComp("lbl0_CAM_OFE_NUM_PUE_GES"));
 
-		c.seleccionarCombo("CAM_OFE_MOT_CON", "10");
+		c.seleccionarCombo("CAM_OFE_MOT_CON", "5");
 		c.actualizar();
 		assertFalse(c.isVisibleComp("lbl0_CAM_OFE_COD_SIT_OFE_NUE"));
 		assertFalse(c.isVisibleComp("txf0_CAM_OFE_COD_SIT_OFE_NUE"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import net.obj.InfoOfe;
 
 import org.junit.Before;
@@ -33,11 +35,12 @@ public class ConclusionManualTest extends TrabajoTest {
 		assertEquals("07", c.recupera("CAM_OFE_COD_SIT_OFE_NUE"));
 		assertFalse(c.isVisibleComp("pnl_AccionCombo"));
 
-		c.seleccionarCombo("CAM_OFE_MOT_CON", "07");
+		assertEquals(Arrays.asList("1", "2", "3", "5"), c.getElementosCombo("CAM_OFE_MOT_CON"));
+		c.seleccionarCombo("CAM_OFE_MOT_CON", "2");
 		c.actualizar();
 		InfoOfe guardada = Ofertas.guardada(oferta);
 		assertEquals("07", guardada.get("CAM_OFE_COD_SIT_OFE"));
-		assertEquals("07", guardada.get("CAM_OFE_MOT_CON"));
+		assertEquals("2", guardada.get("CAM_OFE_MOT_CON"));
 		assertEquals("07", c.recupera("CAM_OFE_COD_SIT_OFE"));
 		assertTrue(c.isVisibleComp("pnl_AccionCombo"));
 

@@ -32,7 +32,7 @@ public class CopiarTest extends TrabajoTest {
 		assertEquals(idCopia, copia.get("CAM_OFE_IDE_OFE"));
 		assertEquals("03", copia.get("CAM_OFE_COD_SIT_OFE"));
 		assertEquals("51201013", copia.get("CAM_OFE_COD_OCU_PRI"));
-		assertEquals("IROFE0022 - La oferta se ha registrado correctamente.", c.getUltimoMensaje());
+		assertEquals("IROFE0022 - Los datos de la oferta se han guardado correctamente.", c.getUltimoMensaje());
 		assertEquals("03", Ofertas.guardada(original).get("CAM_OFE_COD_SIT_OFE"));
 	}
 

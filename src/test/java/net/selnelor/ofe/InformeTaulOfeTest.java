@@ -64,6 +64,7 @@ public class InformeTaulOfeTest extends TrabajoTest {
 		assertTrue(informe, informe.contains("CAM_OFE_IDE_OFE = " + camarero.get("CAM_OFE_IDE_OFE")));
 		assertTrue(informe, informe.contains("CAM_OFE_TAU_OCU = 51201013"));
 		assertTrue(informe, informe.contains("CAM_SEG_ETG_NOM_COM = Oficina de empleo de Barcelona - Sant Martí"));
+		assertTrue(informe, informe.contains("CAM_SEG_ETG_DIR_ABR =  CL/  Pere IV 123, 08018 Barcelona"));
 		assertTrue(informe, informe.contains("CABECERA = CABECERA"));
 	}
 
