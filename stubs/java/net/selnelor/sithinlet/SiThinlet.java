@@ -178,7 +178,10 @@ public class SiThinlet extends Thinlet {
 		super.setString(componente, clave, valor);
 	}
 
-	/** A handler of a view that this client lacks (the view serves several clients) is left out, so the view still loads. */
+	/**
+	 * A handler of a view that this client lacks (the view serves several clients) is left out, so
+	 * the view still loads; a button whose action this client lacks is not shown, as it would do nothing.
+	 */
 	private InputStream sinManejadoresAjenos(InputStream in, String ruta) throws java.io.IOException {
 		String xml = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\s(action|perform|insert|remove|caret|expand|collapse|focuslost|focusgained|init)=\"([A-Za-z_]\\w*)[^\"]*\"").matcher(xml);
@@ -188,7 +191,8 @@ public class SiThinlet extends Thinlet {
 			java.lang.reflect.Method[] metodos = getClass().getMethods();
 			for (int i = 0; i < metodos.length && !existe; i++) existe = metodos[i].getName().equals(m.group(2));
 			if (!existe) Debug.mensaje(this, "Manejador que este cliente no tiene, en " + ruta, m.group(2));
-			m.appendReplacement(sb, existe ? java.util.regex.Matcher.quoteReplacement(m.group()) : "");
+			boolean boton = "action".equals(m.group(1)) && xml.startsWith("<button ", xml.lastIndexOf('<', m.start()));
+			m.appendReplacement(sb, existe ? java.util.regex.Matcher.quoteReplacement(m.group()) : boton ? " visible=\"false\"" : "");
 		}
 		m.appendTail(sb);
 		return new java.io.ByteArrayInputStream(sb.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
@@ -525,10 +529,11 @@ public class SiThinlet extends Thinlet {
 		for (int i = 0; i < h.length; i++) habilita(h[i], atributo, b);
 	}
 
+	/** Shows a component with its label and description; a hidden tab goes back to its place. */
 	public void mostrarComp(Object nombre) {
 		Object c = comp(nombre);
 		if (c == null) return;
-		if (!"tab".equals(getClass(c))) setBoolean(c, "visible", true);
+		if (!"tab".equals(getClass(c))) conEtiqueta(c, true);
 		else if (getParent(c) == null && getProperty(c, "tabbedpane") != null) {
 			// a hidden tab goes back to its place among the tabs shown
 			Object tp = getProperty(c, "tabbedpane");
@@ -540,19 +545,38 @@ public class SiThinlet extends Thinlet {
 		}
 	}
 
-	/** Hides a component; a tab is taken out of its tabbed pane (Thinlet tabs cannot be hidden). */
+	/**
+	 * Hides a component with its label and description; a tab is taken out of its tabbed pane
+	 * (Thinlet tabs cannot be hidden), the selected tab staying selected.
+	 */
 	public void ocultarComp(Object nombre) {
 		Object c = comp(nombre);
 		if (c == null) return;
-		if (!"tab".equals(getClass(c))) setBoolean(c, "visible", false);
+		if (!"tab".equals(getClass(c))) conEtiqueta(c, false);
 		else if (getParent(c) != null) {
 			Object tp = getParent(c);
 			if (getProperty(tp, "pestanas") == null) putProperty(tp, "pestanas", getItems(tp));
 			putProperty(c, "tabbedpane", tp);
+			int sel = getInteger(tp, "selected");
+			boolean antes = false;
+			for (int i = 0; i < sel && i < getCount(tp); i++) antes |= getItem(tp, i) == c;
 			remove(c);
 			tabsOcultos.add(c);
-			if (getInteger(tp, "selected") >= getCount(tp)) setInteger(tp, "selected", getCount(tp) - 1);
+			if (antes) setInteger(tp, "selected", sel - 1);
+			else if (sel >= getCount(tp)) setInteger(tp, "selected", getCount(tp) - 1);
 		}
+	}
+
+	/** Shows or hides a component and, in its view, its label "lbl0_" + name and its description "txf0_" + name. */
+	private void conEtiqueta(Object c, boolean visible) {
+		setBoolean(c, "visible", visible);
+		String n = getString(c, "name");
+		Object raiz = c;
+		while (getParent(raiz) != null) raiz = getParent(raiz);
+		Object etiqueta = n == null ? null : find(raiz, "lbl0_" + n);
+		Object descripcion = n == null ? null : find(raiz, "txf0_" + n);
+		if (etiqueta != null) setBoolean(etiqueta, "visible", visible);
+		if (descripcion != null) setBoolean(descripcion, "visible", visible);
 	}
 
 	public boolean isVisibleComp(String nombre) {
