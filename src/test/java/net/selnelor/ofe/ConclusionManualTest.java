@@ -54,15 +54,15 @@ public class ConclusionManualTest extends TrabajoTest {
 	@Test
 	public void limpiarDejaLaOfertaYConcluyeConElNuevoMotivo() {
 		ClConclusionManual c = consulta();
-		c.seleccionarCombo("CAM_OFE_MOT_CON", "07");
+		c.seleccionarCombo("CAM_OFE_MOT_CON", "2");
 		c.limpiar();
 		assertEquals(null, c.recupera("CAM_OFE_MOT_CON"));
 		assertEquals(oferta.get("CAM_OFE_IDE_OFE"), Ofertas.idMostrado(c));
 
-		c.seleccionarCombo("CAM_OFE_MOT_CON", "06");
+		c.seleccionarCombo("CAM_OFE_MOT_CON", "3");
 		c.actualizar();
 		assertEquals("07", Ofertas.guardada(oferta).get("CAM_OFE_COD_SIT_OFE"));
-		assertEquals("06", Ofertas.guardada(oferta).get("CAM_OFE_MOT_CON"));
+		assertEquals("3", Ofertas.guardada(oferta).get("CAM_OFE_MOT_CON"));
 	}
 
 	@Test
