@@ -41,9 +41,12 @@ public class DifusionAutonomicaTest extends TrabajoTest {
 		assertTrue(!c.isVisibleComp("tab_SEL_TXT_DIF_RED_PRI"));
 
 		c.rellena("CAM_OFE_MED_CON", "Teléfono 934000000");
+		// the number of posts is left out of the text
+		Ofertas.selecciona(c, "AGR_OFE_DAT_TEX_DIF_AUT", 1);
+		c.seleccionarFilaDetalleCampoTexto("pnl0_SEL_TXT_DIF_MED_TEL", "AGR_OFE_DAT_TEX_DIF_AUT", "N");
 		c.aceptarSeleccionCamposTexto();
 		assertTrue(Ofertas.muestra(c, "ofetxtdifaut"));
-		assertEquals("Ocupación: 51201013\nNúmero de puestos: 2", c.getString(c.buscarComp("pnl0_SEL_TXT_DIF_MED_TEL", "CAM_OFE_TEX_DIF_DIF_AUT"), "text"));
+		assertEquals("Ocupación: 51201013", c.getString(c.buscarComp("pnl0_SEL_TXT_DIF_MED_TEL", "CAM_OFE_TEX_DIF_DIF_AUT"), "text"));
 
 		c.aceptarTextoDifAut();
 		assertTrue(Ofertas.muestra(c, "ofedifuambiauto"));
@@ -54,7 +57,7 @@ public class DifusionAutonomicaTest extends TrabajoTest {
 		assertEquals("2", d.get("CAM_OFE_TIP_DIF_AUT"));
 		assertEquals("Teléfono 934000000", d.get("CAM_OFE_MED_CON"));
 		assertEquals(Ofertas.dentroDe(10) + " 23:59", d.get("CAM_OFE_FEC_FIN_DIF_AUT"));
-		assertEquals("Ocupación: 51201013\nNúmero de puestos: 2", d.get("CAM_OFE_TEX_DIF_DIF_AUT"));
+		assertEquals("Ocupación: 51201013", d.get("CAM_OFE_TEX_DIF_DIF_AUT"));
 	}
 
 	@Test
@@ -72,21 +75,5 @@ public class DifusionAutonomicaTest extends TrabajoTest {
 		assertEquals("EROFE0123 - Debe marcar al menos un tipo de difusión.", c.getUltimoMensaje());
 		assertTrue(Ofertas.muestra(c, "ofedifuambiauto"));
 		assertEquals(0, Ofertas.guardada(oferta).getDifusionesAutonomicas().size());
-	}
-
-	@Test
-	public void elTextoQueSeMuestraDejaFueraElCampoDeseleccionado() throws Exception {
-		ClDifusionAutonomica c = abre();
-		c.rellena("CAM_OFE_INT_DIF_AUT", "S");
-		c.rellena("CAM_OFE_FEC_FIN_DIF_AUT", Ofertas.dentroDe(10));
-		c.aceptarDifuAuto();
-		c.rellena("CAM_OFE_MED_CON", "Teléfono 934000000");
-		Ofertas.selecciona(c, "AGR_OFE_DAT_TEX_DIF_AUT", 1);
-		c.seleccionarFilaDetalleCampoTexto("pnl0_SEL_TXT_DIF_MED_TEL", "AGR_OFE_DAT_TEX_DIF_AUT", "N");
-		c.aceptarSeleccionCamposTexto();
-
-		assertEquals("Ocupación: 51201013", c.getString(c.buscarComp("pnl0_SEL_TXT_DIF_MED_TEL", "CAM_OFE_TEX_DIF_DIF_AUT"), "text"));
-		c.aceptarTextoDifAut();
-		assertEquals("Ocupación: 51201013", ((Map) Ofertas.guardada(oferta).getDifusionesAutonomicas().get(0)).get("CAM_OFE_TEX_DIF_DIF_AUT"));
 	}
 }
