@@ -339,7 +339,7 @@ public class ServidorIntermediacion {
 			}
 		}
 		InfoOfe nueva = actualizada(o, pedida);
-		nueva.put("CAM_OFE_COD_SIT_OFE", "03");
+		ServidorSituacion.ponSituacion(nueva, "03");
 		nueva.put("CAM_OFE_FEC_REG", new Fecha().fechaAString());
 		ponEntidadUsuario(nueva, tv(ip));
 		AlmacenOfertas.guarda(nueva);

@@ -181,7 +181,7 @@ class ServidorSituacion {
 		return m == null ? new HashMap() : m;
 	}
 
-	private static void ponSituacion(InfoOfe o, String situacion) throws FechaException {
+	static void ponSituacion(InfoOfe o, String situacion) throws FechaException {
 		o.put("CAM_OFE_COD_SIT_OFE_ANT", o.get("CAM_OFE_COD_SIT_OFE"));
 		o.put("CAM_OFE_COD_SIT_OFE", situacion);
 		o.put("CAM_OFE_FEC_SIT_OFE", new Fecha().fechaAString());

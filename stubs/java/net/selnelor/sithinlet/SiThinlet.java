@@ -113,7 +113,7 @@ public class SiThinlet extends Thinlet {
 		if (vista(panel) == null) return;
 		Object[] items = getItems(getDesktop());
 		for (int i = 0; i < items.length; i++) {
-			if (!"dialog".equals(getClass(items[i]))) retira(items[i]);
+			if (!"dialog".equals(getClass(items[i])) && !emergente(items[i])) retira(items[i]);
 		}
 		add(getDesktop(), vista(panel));
 	}
@@ -130,7 +130,7 @@ public class SiThinlet extends Thinlet {
 		String panel = null;
 		for (int i = 0; i < items.length; i++) {
 			if (!"dialog".equals(getClass(items[i])) && misPaneles.containsKey(getProperty(items[i], "vista"))) panel = (String) getProperty(items[i], "vista");
-			if (getProperty(items[i], "aviso") == null) retira(items[i]);
+			if (getProperty(items[i], "aviso") == null && !emergente(items[i])) retira(items[i]);
 		}
 		if (panel != null) formatearPantalla(panel);
 	}
@@ -245,11 +245,20 @@ public class SiThinlet extends Thinlet {
 
 	/** The component named so in or under c, not a table column (columns hang from a table's header). */
 	private Object campo(Object c, String n) {
+		if (emergente(c)) return null;
 		if (n.equals(getString(c, "name"))) return c;
 		Object[] h = CONTENEDORES.indexOf(" " + getClass(c) + " ") >= 0 ? getItems(c) : new Object[0];
 		Object r = null;
 		for (int i = 0; i < h.length && r == null; i++) r = campo(h[i], n);
 		return r;
+	}
+
+	/**
+	 * Whether c is one of Thinlet's own popups (an open combobox list, class ":combolist"): Thinlet
+	 * closes it itself after the choice's action, and has no definition to read its properties by.
+	 */
+	private boolean emergente(Object c) {
+		return getClass(c).startsWith(":");
 	}
 
 	private Object[] hijos(Object c) {

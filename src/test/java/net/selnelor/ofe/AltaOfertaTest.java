@@ -2,8 +2,10 @@ package net.selnelor.ofe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.util.List;
 import java.util.Map;
 
@@ -62,6 +64,8 @@ public class AltaOfertaTest extends TrabajoTest {
 		assertTrue(Ofertas.muestra(c, "ofeconsuofe"));
 		assertEquals(registrada.get("CAM_OFE_IDE_OFE"), Ofertas.idMostrado(c));
 		assertEquals("03", c.recupera("CAM_OFE_COD_SIT_OFE"));
+		assertEquals(registrada.get("CAM_OFE_FEC_SIT_OFE"), c.recupera("CAM_OFE_FEC_SIT_OFE"));
+		assertNotNull(registrada.get("CAM_OFE_FEC_SIT_OFE"));
 
 		// leaving the data screen opens the summary of the new offer
 		c.salirConsulta();
@@ -69,6 +73,18 @@ public class AltaOfertaTest extends TrabajoTest {
 		assertTrue(resumen instanceof ClResumenOfe);
 		assertTrue(Ofertas.muestra(resumen, "oferesumen"));
 		assertEquals(registrada.get("CAM_OFE_IDE_OFE"), resumen.recupera("CAM_OFE_IDE_OFE"));
+	}
+
+	/** The offer type picked from its open list by keys (Down opens it, Down moves, Enter picks) conditions the screen as a choice does. */
+	@Test(timeout = 20000)
+	public void tipoDeOfertaElegidoEnSuListaAbierta() throws Exception {
+		ClAltaOferta c = (ClAltaOferta) Ofertas.abre("ALTA");
+		c.rellena("CAM_EPR_IDE", "B12345674");
+		Ofertas.teclas(c, "CAM_OFE_TIP_OFE", KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
+		// the list opens on the type shown, "Oferta ordinaria"; the next is "Oferta de bolsa de empleo"
+		assertEquals("B", c.recupera("CAM_OFE_TIP_OFE"));
+		assertEquals(null, c.recupera("CAM_EPR_IDE"));
+		assertTrue(Ofertas.muestra(c, "ofealtaiden"));
 	}
 
 	@Test

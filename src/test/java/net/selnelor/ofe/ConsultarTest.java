@@ -41,6 +41,18 @@ public class ConsultarTest extends TrabajoTest {
 		assertEquals("2", c.recupera("CAM_OFE_NUM_PUE_OFE"));
 	}
 
+	/** A required training's level is described from the table the training dialog picks it from. */
+	@Test
+	public void laFormacionRequeridaMuestraElNombreDeSuNivel() {
+		InfoOfe o = Ofertas.guardada(camarero);
+		o.put("AGR_OFE_DAT_FOR_REQ", new java.util.ArrayList(java.util.Arrays.asList(Ofertas.datos("CAM_OFE_TIP_FOR_REQ", "1", "CAM_OFE_NIV_FOR_REQ", "41"))));
+		net.selnelor.servidor.AlmacenOfertas.ponOferta(o);
+		ClConsulta c = consultaPorId(camarero);
+
+		Object fila = c.getItem(c.find("AGR_OFE_DAT_FOR_REQ"), 0);
+		assertEquals("Bachillerato", c.getString(c.getItem(fila, 1), "text"));
+	}
+
 	@Test
 	public void elNumeroBuscaConIntroNoAlTeclear() throws Exception {
 		ClConsulta c = (ClConsulta) Ofertas.abre("CONSULTAR");

@@ -8,18 +8,30 @@ import java.util.Map;
 
 import net.obj.InfoOfe;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** DIFUSION_AUTONOMICA: spread an offer under management through a medium, with the text its fields make. */
 public class DifusionAutonomicaTest extends TrabajoTest {
+
+	@Rule
+	public TemporaryFolder carpeta = new TemporaryFolder();
 
 	private InfoOfe oferta;
 
 	@Before
 	public void registradaConCampos() throws Exception {
+		System.setProperty("ofe.informes", carpeta.getRoot().getPath());
 		oferta = Ofertas.registrada("B12345674", "51201013");
 		Ofertas.camposDifusion("2", "CAM_OFE_COD_OCU_PRI", "CAM_OFE_NUM_PUE_OFE");
+	}
+
+	@After
+	public void sinInformes() {
+		System.clearProperty("ofe.informes");
 	}
 
 	private ClDifusionAutonomica abre() {
@@ -58,6 +70,12 @@ public class DifusionAutonomicaTest extends TrabajoTest {
 		assertEquals("Teléfono 934000000", d.get("CAM_OFE_MED_CON"));
 		assertEquals(Ofertas.dentroDe(10) + " 23:59", d.get("CAM_OFE_FEC_FIN_DIF_AUT"));
 		assertEquals("Ocupación: 51201013", d.get("CAM_OFE_TEX_DIF_DIF_AUT"));
+
+		// the diffusion document of the screen that follows has the text just saved
+		c.seleccionarCombo("cbo_ACCION", "OFE.DOCUMENTO_DIFUSION_AUTONOMICA");
+		c.ejecutaAccionDifusionAutonomica(c.find("cbo_ACCION"));
+		String informe = Ofertas.informes(carpeta.getRoot());
+		assertTrue(informe, informe.contains("CAM_OFE_TEX_DIF_DIF_AUT = Ocupación: 51201013"));
 	}
 
 	@Test

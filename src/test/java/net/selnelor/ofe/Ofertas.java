@@ -230,6 +230,25 @@ final class Ofertas {
 		return ((Boolean) invoke.invoke(c, componente, null, evento)).booleanValue();
 	}
 
+	/**
+	 * Real key presses (KeyEvent.VK_...) on a component that has the focus, as Thinlet gets them
+	 * from the keyboard, on a screen laid out by painting it once (a combobox's list opens below it).
+	 */
+	static void teclas(SiThinlet c, String nombre, int... codigos) throws Exception {
+		java.lang.reflect.Method evento = thinlet.Thinlet.class.getDeclaredMethod("processEvent", java.awt.AWTEvent.class);
+		evento.setAccessible(true);
+		c.setSize(1000, 700);
+		evento.invoke(c, new java.awt.event.ComponentEvent(c, java.awt.event.ComponentEvent.COMPONENT_RESIZED));
+		evento.invoke(c, new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_GAINED));
+		java.awt.Graphics g = new java.awt.image.BufferedImage(1000, 700, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics();
+		g.setClip(0, 0, 1000, 700);
+		c.paint(g);
+		assertTrue(nombre + " takes no focus", c.requestFocus(c.find(nombre)));
+		for (int i = 0; i < codigos.length; i++) {
+			evento.invoke(c, new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, codigos[i], java.awt.event.KeyEvent.CHAR_UNDEFINED));
+		}
+	}
+
 	/** The offer o with these fields changed in the store, as another module's process leaves it (e.g. situation 06, a blocking search); the stored offer. */
 	static InfoOfe cambiada(InfoOfe o, String... claveValor) {
 		InfoOfe c = guardada(o);

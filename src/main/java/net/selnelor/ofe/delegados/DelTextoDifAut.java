@@ -293,13 +293,13 @@ InterfaceDifusionAutonomica {
 	    
 	    if (ip.getMapaMsgErrores().isEmpty()) 
 		{
-	    	// On success the offer is replaced by the one returned from the server, but the
-	    	// consultation screen below is opened with the offer that was sent.
+	    	// On success the offer is replaced by the one returned from the server, and the
+	    	// consultation screen below is opened with it.
 	    	m_oferta = (InfoOfe) ip.getDatos(0);
 	    	if(Debug.isMensajeEnabled()) Debug.mensaje(this, ">>>>> HA GRABADO EN BBDD CORRECTAMENTE!!!");
 	        if (sithinlet.misDelegados.get("DelDifusionAutonomica")==null) 
 	        	sithinlet.misDelegados.put("DelDifusionAutonomica", new DelDifusionAutonomica(sithinlet));
-	        ((DelDifusionAutonomica) sithinlet.misDelegados.get("DelDifusionAutonomica")).iniciaProcesoConsulta(oferta,null);
+	        ((DelDifusionAutonomica) sithinlet.misDelegados.get("DelDifusionAutonomica")).iniciaProcesoConsulta(m_oferta,null);
 		} else {
 			if(Debug.isMensajeEnabled()) Debug.mensaje(this, ">>>>> HA OCURRIDO UN ERROR AL GRABAR EN BBDD!!!");
 			// Errors stay on this screen; the error dialog opens only when the errors button is
