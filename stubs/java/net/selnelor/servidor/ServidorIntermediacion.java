@@ -47,10 +47,10 @@ public class ServidorIntermediacion {
 	/** Keys the screens put in an offer for their own use; they are not stored. */
 	private static final String[] CAMPOS_SESION = {"procesoActual", "RECARGAR_DATOS", "accionResumenOfe",
 			"PLANVIGENTE", "FECFINVIGEPLAN", "CAM_OFE_NUM_OFE_DUP", "AGR_OFE_LIS_OFE_DUP"};
-	/** What a copy does not take from its original: its history of management. */
+	/** What a copy does not take from its original: its history of management and of situations. */
 	private static final String[] CAMPOS_NO_COPIADOS = {"CAM_OFE_NUM_CAN_CON", "CAM_OFE_NUM_PUE_AMP",
 			"CAM_OFE_NUM_PUE_ANU", "CAM_OFE_FEC_AMP", "CAM_OFE_FEC_ANU", "CAM_OFE_IND_PBA", "AGR_OFE_DAT_DIF_AUT",
-			InfoOfe.TAULELL};
+			InfoOfe.TAULELL, "CAM_OFE_FEC_SIT_OFE", "CAM_OFE_COD_SIT_OFE_ANT"};
 	/** Situations of the offers a process works on (callers: DelCompletarOfertaCrit, DelConsultaCritModificar, UtilesClienteOfe.permiteAccionModificar). */
 	private static final List PENDIENTE = Arrays.asList(new String[] {"01"});
 	private static final List EN_GESTION = Arrays.asList(new String[] {"03", "04", "05"});

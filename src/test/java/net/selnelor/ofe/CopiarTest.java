@@ -3,6 +3,7 @@ package net.selnelor.ofe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import net.obj.InfoOfe;
@@ -25,6 +26,8 @@ public class CopiarTest extends TrabajoTest {
 		assertNotEquals(original.get("CAM_OFE_IDE_OFE"), idCopia);
 		assertEquals("Ana Puig", c.recupera("CAM_OFE_PER_CON"));
 		assertEquals("01", Ofertas.guardadaMostrada(c).get("CAM_OFE_COD_SIT_OFE"));
+		// the situation's date is the original's own, not the copy's
+		assertNull(c.recupera("CAM_OFE_FEC_SIT_OFE"));
 		c.registrarOferta();
 
 		assertEquals(2, AlmacenOfertas.getOfertas().size());
