@@ -113,7 +113,7 @@ public class SiThinlet extends Thinlet {
 		if (vista(panel) == null) return;
 		Object[] items = getItems(getDesktop());
 		for (int i = 0; i < items.length; i++) {
-			if (!"dialog".equals(getClass(items[i])) && !emergente(items[i])) retira(items[i]);
+			if (!"dialog".equals(getClass(items[i]))) retira(items[i]);
 		}
 		add(getDesktop(), vista(panel));
 	}
@@ -130,7 +130,7 @@ public class SiThinlet extends Thinlet {
 		String panel = null;
 		for (int i = 0; i < items.length; i++) {
 			if (!"dialog".equals(getClass(items[i])) && misPaneles.containsKey(getProperty(items[i], "vista"))) panel = (String) getProperty(items[i], "vista");
-			if (getProperty(items[i], "aviso") == null && !emergente(items[i])) retira(items[i]);
+			if (getProperty(items[i], "aviso") == null) retira(items[i]);
 		}
 		if (panel != null) formatearPantalla(panel);
 	}
