@@ -1,6 +1,7 @@
 package net.selnelor.ofe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
@@ -84,5 +85,18 @@ public class ModificarTest extends TrabajoTest {
 		assertEquals("the address of a hired candidate stays mandatory",
 				"Faltan datos obligatorios: Tipo de vía, Nombre de la vía, Número, Provincia, Municipio, Código postal", c.getUltimoMensaje());
 		assertEquals("Mayor", ((Map) Ofertas.guardada(oferta).getDireccionesSeleccion().get(0)).get("CAM_OFE_NOM_VIA_PUB"));
+	}
+
+	@Test
+	public void anularPuestosTrasElCierreGuardaSoloSuFecha() throws Exception {
+		Ofertas.cambiada(oferta, "CAM_OFE_FEC_REG", Ofertas.dentroDe(-40) + " 10:00");
+		ClModificar c = abre();
+		c.rellena("CAM_OFE_NUM_PUE_ANU", "1");
+		c.modificarOferta();
+
+		InfoOfe guardada = Ofertas.guardada(oferta);
+		assertEquals("1", guardada.get("CAM_OFE_NUM_PUE_ANU"));
+		assertEquals("cancelling with no extension stamps the cancellation date", Ofertas.dentroDe(0), guardada.get("CAM_OFE_FEC_ANU"));
+		assertNull(guardada.get("CAM_OFE_FEC_AMP"));
 	}
 }

@@ -1147,14 +1147,14 @@ public class DelModificarOferta extends DelAltaOferta {
 	protected void actualizarFechasModificacionPuestos(HashMap hPantalla) {
 		try{
 			Fecha fechaActual= new Fecha(sithinlet.fechaServidor);
-			// Assumes both place counts are present on screen; a null throws and is only logged,
-			// so neither date gets set.
-			if (!hPantalla.get("CAM_OFE_NUM_PUE_AMP").equals(m_oferta.get("CAM_OFE_NUM_PUE_AMP"))){
+			// An empty count reads back as null and is compared without throwing, so each count
+			// that changed stamps its own date.
+			if (!UtilesInfo.areStringEquals((String) hPantalla.get("CAM_OFE_NUM_PUE_AMP"), (String) m_oferta.get("CAM_OFE_NUM_PUE_AMP"))){
 				hPantalla.put("CAM_OFE_FEC_AMP",fechaActual.getFechaCorta());
 			}
 			// Compares the screen value with the stored one, so any change in the count of
 			// cancelled places stamps today's date.
-			if (!hPantalla.get("CAM_OFE_NUM_PUE_ANU").equals(m_oferta.get("CAM_OFE_NUM_PUE_ANU"))){
+			if (!UtilesInfo.areStringEquals((String) hPantalla.get("CAM_OFE_NUM_PUE_ANU"), (String) m_oferta.get("CAM_OFE_NUM_PUE_ANU"))){
 				hPantalla.put("CAM_OFE_FEC_ANU",fechaActual.getFechaCorta());
 			}
 		}catch (Exception e){
