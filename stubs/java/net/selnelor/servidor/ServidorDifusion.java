@@ -87,12 +87,16 @@ class ServidorDifusion {
 
 	/** consultaDifuAut: the offer of the id, when it is under management (03, 04, 05). */
 	private static void consulta(InfoProceso ip, InfoProceso r) {
-		InfoOfe o = AlmacenOfertas.busca(ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip)));
-		if (o == null || !EN_GESTION.contains(o.get("CAM_OFE_COD_SIT_OFE"))) {
-			ServidorIntermediacion.noEncontrada(r);
-			return;
-		}
-		responde(r, salida(o, ip));
+		InfoOfe o = enGestion(ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip)), r);
+		if (o != null) responde(r, salida(o, ip));
+	}
+
+	/** The stored offer of the id of pedida when it is under management; else null, and the answer says it was not found. */
+	private static InfoOfe enGestion(InfoOfe pedida, InfoProceso r) {
+		InfoOfe o = AlmacenOfertas.busca(pedida);
+		if (o != null && EN_GESTION.contains(o.get("CAM_OFE_COD_SIT_OFE"))) return o;
+		ServidorIntermediacion.noEncontrada(r);
+		return null;
 	}
 
 	/** consultaCriteriosDifuAut: the offers under management that meet the criteria of ofeconscrit, in order of id. */
@@ -183,11 +187,8 @@ class ServidorDifusion {
 	 */
 	private static void alta(InfoProceso ip, InfoProceso r) throws FechaException {
 		InfoOfe pedida = ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip));
-		InfoOfe o = AlmacenOfertas.busca(pedida);
-		if (o == null || !EN_GESTION.contains(o.get("CAM_OFE_COD_SIT_OFE"))) {
-			ServidorIntermediacion.noEncontrada(r);
-			return;
-		}
+		InfoOfe o = enGestion(pedida, r);
+		if (o == null) return;
 		List nuevas = pedida.getDifusionesAutonomicas();
 		InterfaceTV tv = ServidorIntermediacion.tv(ip);
 		ArrayList difusiones = new ArrayList(o.getDifusionesAutonomicas());
@@ -331,11 +332,8 @@ class ServidorDifusion {
 	 */
 	private static void modificar(InfoProceso ip, InfoProceso r) throws FechaException {
 		InfoOfe pedida = ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip));
-		InfoOfe o = AlmacenOfertas.busca(pedida);
-		if (o == null || !EN_GESTION.contains(o.get("CAM_OFE_COD_SIT_OFE"))) {
-			ServidorIntermediacion.noEncontrada(r);
-			return;
-		}
+		InfoOfe o = enGestion(pedida, r);
+		if (o == null) return;
 		InterfaceTV tv = ServidorIntermediacion.tv(ip);
 		ArrayList difusiones = (ArrayList) AlmacenOfertas.copia(o.getDifusionesAutonomicas());
 		for (Iterator it = pedida.getDifusionesAutonomicas().iterator(); it.hasNext();) {
@@ -376,11 +374,8 @@ class ServidorDifusion {
 	 */
 	private static void modificarEstatal(InfoProceso ip, InfoProceso r) throws FechaException {
 		InfoOfe pedida = ServidorIntermediacion.ofertaDe(ServidorIntermediacion.entrada(ip));
-		InfoOfe o = AlmacenOfertas.busca(pedida);
-		if (o == null || !EN_GESTION.contains(o.get("CAM_OFE_COD_SIT_OFE"))) {
-			ServidorIntermediacion.noEncontrada(r);
-			return;
-		}
+		InfoOfe o = enGestion(pedida, r);
+		if (o == null) return;
 		Object ini = pedida.get("CAM_OFE_FEC_INI_DIF_EST_OFE");
 		Object lim = pedida.get("CAM_OFE_FEC_LIM_DIF_EST_OFE");
 		if (ini != null && lim != null && new Fecha((String) ini).comparaFechas(new Fecha((String) lim), false) > 0) {
