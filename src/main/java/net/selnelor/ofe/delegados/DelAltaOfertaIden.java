@@ -152,6 +152,8 @@ public class DelAltaOfertaIden implements InterfaceAcciones, InterfaceOferta, In
 			// asynchronously through trasAltaEpl/trasAltaEprEpl, which refill the panel and resume
 			// altaOferta from this map.
 			datosPantallaGuardados = hPantalla;
+			m_Empresario = null;
+			m_Empleador = null;
 
 			/*
 			 * Validacion de campos de ocupacion <tipo oferta> segun numero de puestos.
