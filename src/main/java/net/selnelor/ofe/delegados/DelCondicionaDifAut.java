@@ -100,9 +100,10 @@ public class DelCondicionaDifAut implements InterfaceOferta, InterfaceDifusionAu
   			// Se asigna el siguiente orden del tipo seleccionado en el combo
 			  String sSeleccionadoCombo = (String)sithinlet.getElementoSeleccionado("CAM_OFE_TIP_DIF_TEX_DIF");
 			  
-  			// If the type chosen in the combo has no loaded rows, the map returns null and that
-  			// null is what fills the order input.
-  			sithinlet.rellenaInput("CAM_OFE_ORD_CAM_TEX_DIF", (String)hMaxOrdenTiposDif.get(sSeleccionadoCombo));
+  			// If the type chosen in the combo has no loaded rows, the map returns null and
+  			// numbering for that type starts at "0".
+  			String sOrdenSiguiente = (String)hMaxOrdenTiposDif.get(sSeleccionadoCombo);
+  			sithinlet.rellenaInput("CAM_OFE_ORD_CAM_TEX_DIF", sOrdenSiguiente != null ? sOrdenSiguiente : "0");
   		}else{
   			// With no diffusion fields loaded, numbering for any type starts at "0".
   			sithinlet.rellenaInput("CAM_OFE_ORD_CAM_TEX_DIF", "0");
