@@ -51,6 +51,15 @@ public class ModificarTest extends TrabajoTest {
 	}
 
 	@Test
+	public void unGrupoSinServicioNoBorraLaPreferenciaPorDiscapacidad() {
+		oferta = Ofertas.cambiada(oferta, "CAM_OFE_AUS_GRU_SER_OFR", "S", "CAM_OFE_IND_PRE_DIS", "S");
+		ClModificar c = abre();
+
+		assertEquals("S", c.recupera("CAM_OFE_AUS_GRU_SER_OFR"));
+		assertEquals("S", c.recupera("CAM_OFE_IND_PRE_DIS"));
+	}
+
+	@Test
 	public void ceroPuestosNoSeGuarda() {
 		ClModificar c = abre();
 		c.rellena("CAM_OFE_PER_CON", "Joan Vila");

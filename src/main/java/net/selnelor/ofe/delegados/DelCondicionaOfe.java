@@ -50,8 +50,8 @@ public class DelCondicionaOfe implements InterfaceAcciones, InterfaceOferta {
         }
         ausenciaParticularAbrir(dialogo);
       }
-      condIndIntIdiCam("CAM_OFE_COD_IDI_INT");
-      condIndTraIdiCam("CAM_OFE_COD_IDI_TRA");
+      condIndIntIdiCam("CAM_OFE_IND_INT_IDI");
+      condIndTraIdiCam("CAM_OFE_IND_TRA_IDI");
     } else if (dialogo.equals("dlgofedatforreg")) {
       if (this.sithinlet.isVisibleComp("CAM_OFE_AUS_GRU_FOR_REG")) {
         if (Debug.isMensajeEnabled()) {
@@ -482,12 +482,13 @@ public class DelCondicionaOfe implements InterfaceAcciones, InterfaceOferta {
 
   /**
    * During setup a group already marked as absent keeps its buttons panel disabled. The disability
-   * indicator is cleared whichever group is passed in.
+   * indicator is cleared only for the disability group.
    */
   private void accionAusenciaGrupoCondInicial(String nombreCheck, String panelBotones) {
     if (this.sithinlet.activadoCheck(nombreCheck)) {
       this.sithinlet.desactivar(panelBotones);
-      this.sithinlet.limpiar("CAM_OFE_IND_PRE_DIS");
+      if ("CAM_OFE_AUS_GRU_DIS".equals(nombreCheck))
+        this.sithinlet.limpiar("CAM_OFE_IND_PRE_DIS");
     }
   }
 
@@ -574,9 +575,8 @@ public class DelCondicionaOfe implements InterfaceAcciones, InterfaceOferta {
         this.sithinlet.activar("pnl0_CAM_OFE_COD_SER_OFR");
         this.sithinlet.rellenaInput("CAM_OFE_COD_SER_OFR", valorCod);
         // Re-runs the service rule on the restored code so its dependent fields are set for the
-        // absent state. This single-argument overload uses the focused component name as the
-        // process, not procesoActual.
-        condicionaCamposOferta("CAM_OFE_COD_SER_OFR");
+        // absent state, keeping the current process.
+        condicionaCamposOferta("CAM_OFE_COD_SER_OFR", this.procesoActual);
       }
       else if (nombreCheck != null && nombreCheck.equals("CAM_OFE_AUS_COD_SER_INI")) {
         String valorCod = (String) this.sithinlet.recupera("CAM_OFE_COD_SER_INI");
@@ -586,7 +586,7 @@ public class DelCondicionaOfe implements InterfaceAcciones, InterfaceOferta {
         this.sithinlet.activaCheck(nombreCheck);
         this.sithinlet.activar("pnl0_CAM_OFE_COD_SER_INI");
         this.sithinlet.rellenaInput("CAM_OFE_COD_SER_INI", valorCod);
-        condicionaCamposOferta("CAM_OFE_COD_SER_INI");
+        condicionaCamposOferta("CAM_OFE_COD_SER_INI", this.procesoActual);
       }
       else if (nombreCheck != null && nombreCheck.equals("CAM_OFE_AUS_COD_SER_REQ")) {
         String valorCod = (String) this.sithinlet.recupera("CAM_OFE_COD_SER_REQ");
@@ -596,7 +596,7 @@ public class DelCondicionaOfe implements InterfaceAcciones, InterfaceOferta {
         this.sithinlet.activaCheck(nombreCheck);
         this.sithinlet.activar("pnl0_CAM_OFE_COD_SER_REQ");
         this.sithinlet.rellenaInput("CAM_OFE_COD_SER_REQ", valorCod);
-        condicionaCamposOferta("CAM_OFE_COD_SER_REQ");
+        condicionaCamposOferta("CAM_OFE_COD_SER_REQ", this.procesoActual);
       }
       else if (nombreCheck != null && nombreCheck.equals("CAM_OFE_AUS_COD_SER_OFE2")) {
         String valorCod = (String) this.sithinlet.recupera("CAM_OFE_COD_SER_OFE2");
@@ -606,7 +606,7 @@ public class DelCondicionaOfe implements InterfaceAcciones, InterfaceOferta {
         this.sithinlet.activaCheck(nombreCheck);
         this.sithinlet.activar("pnl0_CAM_OFE_COD_SER_OFE2");
         this.sithinlet.rellenaInput("CAM_OFE_COD_SER_OFE2", valorCod);
-        condicionaCamposOferta("CAM_OFE_COD_SER_OFE2");
+        condicionaCamposOferta("CAM_OFE_COD_SER_OFE2", this.procesoActual);
       }
       else if (nombreCheck != null && nombreCheck.equals("CAM_OFE_AUS_BOL_EMP")) {
         String valorCod = (String) this.sithinlet.recupera("CAM_OFE_BOL_EMP");
@@ -626,7 +626,7 @@ public class DelCondicionaOfe implements InterfaceAcciones, InterfaceOferta {
         this.sithinlet.activaCheck(nombreCheck);
         this.sithinlet.activar("pnl0_CAM_OFE_COD_TIT");
         this.sithinlet.rellenaInput("CAM_OFE_COD_TIT", valorCod);
-        condicionaCamposOferta("CAM_OFE_COD_TIT");
+        condicionaCamposOferta("CAM_OFE_COD_TIT", this.procesoActual);
       }
       else if (nombreCheck != null && nombreCheck.equals("CAM_OFE_AUS_COD_FOR_REQ")) {
         // All four training values are saved before the clear. The type is restored through its
@@ -1729,9 +1729,8 @@ public class DelCondicionaOfe implements InterfaceAcciones, InterfaceOferta {
   protected void condNumeroSec() {
     try {
       String tipoFormacion = (String) this.sithinlet.recupera("CAM_OFE_TIP_FOR_REQ");
-      // This overload treats only "5", "6" and "1" as regulated, not "7", so type "7" locks the
-      // sequence number when a level, family or area changes, but not when the type changes.
-      boolean esReglada = (tipoFormacion != null && (tipoFormacion.equals("5") || tipoFormacion.equals("6") || tipoFormacion.equals("1")));
+      // This overload treats "5", "6", "1" and "7" as regulated, the same as condTipoFormacion.
+      boolean esReglada = (tipoFormacion != null && (tipoFormacion.equals("5") || tipoFormacion.equals("6") || tipoFormacion.equals("1") || tipoFormacion.equals("7")));
       condNumeroSec(esReglada);
     }
     catch (Exception e) {
