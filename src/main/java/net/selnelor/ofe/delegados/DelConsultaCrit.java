@@ -153,9 +153,10 @@ public class DelConsultaCrit implements  InterfaceAcciones, InterfaceOferta, Int
 			if(Debug.isMensajeEnabled())
 				Debug.mensaje(this, "Se ha producido una excepción en el infoproceso");
 			ex.printStackTrace();
-			// The new InfoProceso is only kept locally, so this error never reaches the screen.
+			// A new InfoProceso holds the error, which is then shown through the error button.
 			ip= getInfoProcesoConsultaCriterios();
 			ip.getMapaMsgErrores().addError("CAM_OFE_TIP_OFE","EROFE0077");
+			sithinlet.verBotonErrores("btn_ERRORES", ip.getMapaMsgErrores(), true);
 			
 		}	
 
