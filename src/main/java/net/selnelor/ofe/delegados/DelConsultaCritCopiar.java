@@ -54,8 +54,8 @@ public class DelConsultaCritCopiar extends DelConsultaCrit {
 					//Plantilla caducada
 					if(Debug.isMensajeEnabled())Debug.mensaje("Plantilla caducada");				
 					// Declining the expired-template dialog sends the user back to the
-					// identification screen with EROFE0166. The copy request below is still sent
-					// afterwards, on the same tmpIp.
+					// identification screen with EROFE0166. The copy request below is then not
+					// sent.
 					if(!sithinlet.abrirDialogoConfirmacion(
 							sithinlet.getEtiquetaPanel("ofeconsiden", "TXT_CABECERA_MENSAJE_PLAN_CADUCADA")+" "+(String)oInfoOfe.get("FECFINVIGEPLAN"),	
 							sithinlet.getEtiquetaPanel("ofeconsiden", "TXT_MENSAJE_CONFIRMACION_PLAN_CADUCADA"),	
@@ -69,6 +69,7 @@ public class DelConsultaCritCopiar extends DelConsultaCrit {
 							sithinlet.misDelegados.put("DelConsultaIdenCopiar", new DelConsultaIdenCopiar(sithinlet));
 						}     
 						((DelConsultaIdenCopiar)sithinlet.misDelegados.get("DelConsultaIdenCopiar")).iniciaProceso(oInfoOfe, tmpIp);
+						return;
 					}
 				}
 				else{
