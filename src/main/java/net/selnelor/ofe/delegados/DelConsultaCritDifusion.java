@@ -430,18 +430,18 @@ public class DelConsultaCritDifusion
     String fechFinDesde = (String)getSiThinlet().recupera("CAM_OFE_FEC_FIN_DIF_AUT_DES");
     String fechFinHasta = (String)getSiThinlet().recupera("CAM_OFE_FEC_FIN_DIF_AUT_HAS");
     
-    // Each date is cut to its first 10 characters, so a value shorter than 10 characters throws,
-    // and any time it already has is replaced.
-    if (fechIniDesde != null)
+    // Each date of at least 10 characters is cut to its first 10 characters, and any time it
+    // already has is replaced; a shorter or blank value keeps the panel value.
+    if (fechIniDesde != null && fechIniDesde.length() >= 10)
        infoOfe.put("CAM_OFE_FEC_INI_DIF_AUT_DES",fechIniDesde.substring(0,10) + HORA_INI);
     
-    if (fechIniHasta != null)
+    if (fechIniHasta != null && fechIniHasta.length() >= 10)
          infoOfe.put("CAM_OFE_FEC_INI_DIF_AUT_HAS",fechIniHasta.substring(0,10) + HORA_FIN);
     
-    if (fechFinDesde != null)
+    if (fechFinDesde != null && fechFinDesde.length() >= 10)
         infoOfe.put("CAM_OFE_FEC_FIN_DIF_AUT_DES",fechFinDesde.substring(0,10) + HORA_INI);
     
-    if (fechFinHasta != null)
+    if (fechFinHasta != null && fechFinHasta.length() >= 10)
          infoOfe.put("CAM_OFE_FEC_FIN_DIF_AUT_HAS",fechFinHasta.substring(0,10) + HORA_FIN);
 
     return infoOfe;
