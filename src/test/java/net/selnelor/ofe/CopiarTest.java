@@ -40,6 +40,24 @@ public class CopiarTest extends TrabajoTest {
 	}
 
 	@Test
+	public void conLaPlantillaCaducadaYSinConfirmarNoSeCopia() throws Exception {
+		java.util.HashMap alta = new java.util.HashMap();
+		alta.put("oPlantilla", Ofertas.datos("CAM_OFE_PLA_OFE", "VIEJA", "CAM_OFE_DES_PLA", "Caducada",
+				"CAM_OFE_FEC_INI_PLA", Ofertas.dentroDe(-30), "CAM_OFE_FEC_FIN_PLA", Ofertas.dentroDe(-1)));
+		alta.put("hCriterios", Ofertas.datos());
+		Ofertas.peticion("MANT_PLANTILLAS", "ALTA_PLANTILLAS", alta);
+		InfoOfe original = Ofertas.cambiada(Ofertas.registrada("B12345674", "51201013"), "CAM_OFE_PLA_OFE", "VIEJA");
+		ClCopiar c = (ClCopiar) Ofertas.abre("COPIAR");
+		Ofertas.identifica(c, original);
+		// nobody confirms the copy with the expired template
+		c.aceptarConsultaIden();
+
+		assertEquals("EROFE0166 - La plantilla de la oferta no está vigente.", c.getUltimoMensaje());
+		assertEquals(1, AlmacenOfertas.getOfertas().size());
+		assertFalse(Ofertas.muestra(c, "ofecopyemplmerc"));
+	}
+
+	@Test
 	public void unaPendienteNoSeCopia() {
 		InfoOfe pendiente = Ofertas.pendiente("B12345674", "51201013");
 		ClCopiar c = (ClCopiar) Ofertas.abre("COPIAR");

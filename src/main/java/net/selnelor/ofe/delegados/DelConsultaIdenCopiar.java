@@ -79,11 +79,12 @@ public class DelConsultaIdenCopiar extends DelConsultaIden{
           sithinlet.getEtiquetaPanel("ofeconsiden","TXT_BOTON_ACEPTAR_PLAN_CADUCADA"),
           sithinlet.getEtiquetaPanel("ofeconsiden","TXT_BOTON_CANCELAR_PLAN_CADUCADA"),
           null)){//EMPLEADO NO ACEPTA: Añadimos un mensaje por la plantilla caducada.
-              // If the employee declines, the form is reopened with only EROFE0166. Execution then
-              // still falls through to the intermediation request below.
+              // If the employee declines, the form is reopened with only EROFE0166 and no
+              // intermediation request is sent.
               tmpIp.getMapaMsgErrores().clear();
               tmpIp.getMapaMsgErrores().addError("EROFE0166");
               iniciaProceso(oInfoOfe, tmpIp);
+              return;
           }
         }else{
           //La plantilla está vigente.
@@ -114,11 +115,12 @@ public class DelConsultaIdenCopiar extends DelConsultaIden{
                 sithinlet.getEtiquetaPanel("ofeconsiden","TXT_BOTON_CANCELAR_NUM_SEC"),
                 null)){               
               this.finalizarConsultaIden(oInfoOfe); 
+              return;
             }else{
               tmpIp.getMapaMsgErrores().clear();
             }
           }           
-          // Reached on every error path, including after a retry, so the form is reopened with
+          // Reached on every error path except a retry, so the form is reopened with
           // whatever errors remain.
           iniciaProceso(oInfoOfe,tmpIp); 
         }
