@@ -127,7 +127,7 @@ public class DelCopiarOferta extends DelCompletarOferta {
 					}
 					((DelConsultaDatosCopiar) sithinlet.misDelegados.get("DelConsultaDatosCopiar")).iniciaProceso(oInfoOfe);
 
-					if(sithinlet.verBotonErrores("btn0_ERRORES", ipErrores)){
+					if(sithinlet.verBotonErrores("btn_ERRORES", ipErrores)){
 						sithinlet.verMsjError();
 					}
 				} else {
