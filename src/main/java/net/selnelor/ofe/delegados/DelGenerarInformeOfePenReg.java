@@ -417,7 +417,8 @@ public class DelGenerarInformeOfePenReg extends DelInformesOFE implements Interf
 			hPanel = m_sithinlet.recuperaPanel(getNombrePanelPrincipal());
 			String entGestora = (String)hPantalla.get("CAM_OFE_COD_ENT_GES_REG");
 			// The gestoras rows hold the code under the dialog's name; the rule reads the diffusion's.
-			List listaEntGestoras = (List) hPanel.get(nombreTabla);
+			Map hPanelAux = (Map)DeepClone.clone(hPanel);
+			List listaEntGestoras = (List) hPanelAux.get(nombreTabla);
 			this.transformarFormatoList(listaEntGestoras, "CAM_OFE_COD_ENT_GES_REG", "CAM_OFE_COD_ENT_GES_DIF");
 			isOK = ValidaDifusionAutonomicaOfe.validaRegistroEntidadesGestoras(ip, oTV, entGestora, listaEntGestoras);
 		} else if (nombreDialogo.equals(getNombreDlgProvincias())) {
