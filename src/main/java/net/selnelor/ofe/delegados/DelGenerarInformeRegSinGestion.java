@@ -148,10 +148,18 @@ public class DelGenerarInformeRegSinGestion
 	                // Establecer el infoProceso en el delegado
 	                setInfoProceso(ip);
 
+	                // Si hay errores se muestran
+	                if(m_sithinlet.verBotonErrores("btn_ERRORES", ip))
+	                {
+	                    m_sithinlet.verMsjError();
+	                }
+	                else
+	                {
 	                // Se informa de que el proceso ha sido lanzado correctamente
 	                m_sithinlet.verMsjEmergente(
 	                        m_sithinlet.getEtiquetaPanel(
 	                                getNombrePanelPrincipal(), "TXT_MENSAJE_ENVIO_OFFLINE"));
+	                }
 	            }
 	            else
 	            {
