@@ -119,7 +119,7 @@ public class InformeTaulOfeTest extends TrabajoTest {
 	@Test
 	public void elTipoDeCentroSeAnadeConElAceptarQueSeVe() throws Exception {
 		ClInformeTaulOfe c = (ClInformeTaulOfe) Ofertas.abre("INFO_OFE_TAULELL");
-		c.anadir("AGR_OFE_TIP_CEN_TAUL_OFE", "dlgofeagrentsup");
+		c.anadir("AGR_OFE_TIP_CEN_TAUL_OFE", "dlgofeagrdifauttipcen");
 		c.seleccionarCombo("CAM_OFE_TIP_CEN", "2");
 		Ofertas.evento(c, Ofertas.boton(c, c.find("dlgofeagrdifauttipcen"), "Aceptar"), "action");
 		assertFalse(Ofertas.muestra(c, "dlgofeagrdifauttipcen"));

@@ -835,9 +835,9 @@ public class DelGenerarInformeTaulOfe implements InterfaceAcciones, InterfaceOfe
         toReturn.put("dlgofeagrpro",  "ofe/dialogos/dlgofeagrpro");
         toReturn.put("dlgofeagrmun",  "ofe/dialogos/dlgofeagrmun");
         toReturn.put("dlgofeagrentsup",  "ofe/dialogos/dlgofeagrentsup");
-        // This put reuses the key "dlgofeagrentsup" from the line above, so the map keeps only
-        // this path and the earlier entry for that key is lost.
-        toReturn.put("dlgofeagrentsup",  "ofe/dialogos/dlgofeagrdifauttipcen");
+        // This put registers the center-type dialog under its own key, so both entries are kept
+        // in the map.
+        toReturn.put("dlgofeagrdifauttipcen",  "ofe/dialogos/dlgofeagrdifauttipcen");
         toReturn.put("dlgofeconsidenTaulOfe",  "ofe/dialogos/dlgofeconsidenTaulOfe");
         return toReturn;
     }
