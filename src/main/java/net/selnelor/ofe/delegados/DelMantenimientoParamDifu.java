@@ -224,8 +224,9 @@ public class DelMantenimientoParamDifu implements InterfaceServiciosRecibidos, I
       }
     }
     catch (Exception e) {
-      // Unlike consultaParam, a failure here is only logged and no message is shown.
+      // As in consultaParam, a failure here is logged and the error message is shown.
       Debug.error(this, e);
+      sithinlet.verMsjEmergente(mensaje_error);
     }
   } //aceptar
 
