@@ -1515,6 +1515,7 @@ public class DelModificacionDifAut
       }
     }
 
+    ofertaCompleta = m_ofertaCompleta;
     // Comprobar si el cod_plantilla de la oferta actual es el mismo que el
     // que tienen las difusiones que voy a modificar. Si son diferentes,
     // actualizo las difusiones con la nueva plantilla
@@ -1749,7 +1750,7 @@ public class DelModificacionDifAut
       e.printStackTrace();
     }
 
-    return new ArrayList();
+    return listaRelaciones;
   }
 
   /**
@@ -2249,8 +2250,8 @@ public class DelModificacionDifAut
     }
     List listaRelaciones = difusion.getCamposTextoDifusion();
     listaRelaciones = completaRelaciones(ofertaCompleta,listaRelaciones,plantilla);
-    // The rebuilt list replaces the diffusion's texts, and it can be empty if completaRelaciones
-    // failed.
+    // The rebuilt list replaces the diffusion's texts. If completaRelaciones failed, the original
+    // list is kept.
     difusion.put("AGR_OFE_DAT_TEX_DIF_AUT",listaRelaciones);
   }
 
