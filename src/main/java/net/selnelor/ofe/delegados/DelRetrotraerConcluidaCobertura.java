@@ -141,10 +141,13 @@ public class DelRetrotraerConcluidaCobertura extends DelConsultaCrit implements 
             ip.addDatos(datosOferta);
             ip = (InfoProceso) getSiThinlet().procesarPeticion(ip, "Intermediacion");
             datosOferta = (HashMap) ip.getDatos(0);
-            infoOfePantalla = (InfoOfe) datosOferta.get("infoOfe");
+            InfoOfe ofeRespuesta = (InfoOfe) datosOferta.get("infoOfe");
+            if (ofeRespuesta != null) {
+                infoOfePantalla = ofeRespuesta;
+            }
             // Errors inside the returned offer stop the flow, and the screen stays in retrotraer
             // mode so the user can correct the data.
-            if (infoOfePantalla != null && !infoOfePantalla.getErrores().isEmpty()) {
+            if (ofeRespuesta != null && !ofeRespuesta.getErrores().isEmpty()) {
                 if (sithinlet.verBotonErrores("btn_ERRORES", ip)) {
                     sithinlet.verMsjError();
                 }
@@ -153,7 +156,7 @@ public class DelRetrotraerConcluidaCobertura extends DelConsultaCrit implements 
                 // The offer is reloaded in consult mode only when the process map has no errors
                 // either, and this marks the retrotraer as finished.
                 if (!sithinlet.verBotonErrores("btn_ERRORES", ip)) {
-                    iniciaProceso(infoOfePantalla);
+                    iniciaProceso(ofeRespuesta);
                     setEstadoConsulta();
                 } else {
                     //Mostrar errores
