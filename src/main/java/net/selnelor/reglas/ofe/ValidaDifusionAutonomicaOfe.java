@@ -246,7 +246,8 @@ FechaException {
                 return false;
             }
             // With all four dates present, the periods overlap when the other period's start or
-            // end falls inside [fInicio, fFin]. For example, 01/01–31/01 against 15/01–15/02
+            // end falls inside [fInicio, fFin], or when fInicio falls inside the other period.
+            // For example, 01/01–31/01 against 15/01–15/02
             // overlaps because 15/01 lies inside the first period.
             if (fInicio!= null && fFin != null && fInicioAux != null && fFinAux != null){
                 //Comprobar si los intervalos de vigencia se solapan
@@ -255,6 +256,9 @@ FechaException {
                 }
                 // Both endpoint tests are checked; either one alone is enough to set the result.
                 if(fFinAux.fechaEnIntervalo(fInicio,fFin)){
+                    isOK = true;
+                }
+                if(fInicio.fechaEnIntervalo(fInicioAux,fFinAux)){
                     isOK = true;
                 }
             }

@@ -62,6 +62,7 @@ public class ValidaDifusionAutonomicaOfeTest extends ReglaTest {
 		assertTrue(regla.seSolapanFechasVigencia(dia(1), dia(10), dia(5), dia(15), "1"));
 		assertTrue(regla.seSolapanFechasVigencia(dia(5), dia(15), dia(1), dia(5), "1"));
 		assertFalse(regla.seSolapanFechasVigencia(dia(1), dia(10), dia(11), dia(20), "1"));
+		assertTrue(regla.seSolapanFechasVigencia(dia(5), dia(8), dia(1), dia(10), "1"));
 		// open periods
 		assertTrue(regla.seSolapanFechasVigencia(dia(1), null, dia(5), null, "1"));
 		assertTrue(regla.seSolapanFechasVigencia(dia(1), dia(10), dia(10), null, "1"));
