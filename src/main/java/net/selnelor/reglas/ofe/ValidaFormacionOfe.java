@@ -441,8 +441,8 @@ public class ValidaFormacionOfe implements InterfaceOferta {
 	 * A group-absence flag of "S" forbids any non-deleted specialty. Rows whose
 	 * CAM_OFE_AUS_ESP_FOR is set to anything but "N" count as absent. Only present rows count
 	 * towards the two-row threshold for the all/some indicator. For example, three rows with one
-	 * absent gives two present rows, so the indicator is required. A null ausenciaGrupo with a
-	 * non-empty list throws, and the catch turns that into EROFE0005.
+	 * absent gives two present rows, so the indicator is required. A null ausenciaGrupo is
+	 * treated as no group absence.
 	 */
 	public static boolean validaDatosEspecialidadFormativaFO(InterfaceInfoProceso ip, InterfaceTV oTV,
 															 List listaEspecialidades, String todosAlguno, String ausenciaGrupo) {
@@ -453,7 +453,7 @@ public class ValidaFormacionOfe implements InterfaceOferta {
 
 			if (listaEspecialidades != null) {
 				List listaEspEfectiva = UtilesClienteReglas.obtenerItemsNoBorrados(listaEspecialidades);
-                                if (listaEspEfectiva.size() > 0 && ausenciaGrupo.equalsIgnoreCase("S")){
+                                if (listaEspEfectiva.size() > 0 && "S".equalsIgnoreCase(ausenciaGrupo)){
                                       ip.getMapaMsgErrores().addError("CAM_OFE_AUS_GRU_ESP_FOR", "EROFE0016");
                                       isOK = false;
                                 }
@@ -1404,10 +1404,10 @@ public class ValidaFormacionOfe implements InterfaceOferta {
 		boolean isOK = true;
 
 		try {
-			// The group-absence check below is reached only when the base list validation has
-			// failed. When that validation passes, the method returns at once.
+			// The group-absence check below runs after the base list validation, whatever its
+			// result. Only a null list returns at once.
 			isOK = validaDatosIdiomas(ip, oTV, nivelPropioCA, listaIdiomas);
-			if( isOK ){
+			if( listaIdiomas == null ){
 				return isOK;
 			}			
 
@@ -1416,9 +1416,9 @@ public class ValidaFormacionOfe implements InterfaceOferta {
 				obtenerItemsNoBorrados(listaIdiomas);
 
 				                // With the group-absence flag "S", any non-deleted language row is
-				                // an error. A null ausenciaGrupo at this point throws, and the
-				                // catch turns that into EROFE0005.
-				                if(listaIdiEfectiva.size()>0 && ausenciaGrupo.equalsIgnoreCase("S")){
+				                // an error. A null ausenciaGrupo is treated as no group
+				                // absence.
+				                if(listaIdiEfectiva.size()>0 && "S".equalsIgnoreCase(ausenciaGrupo)){
 									ip.getMapaMsgErrores().addError("CAM_OFE_AUS_GRU_IDI", "EROFE0016");
 									isOK=false;
 				                }
@@ -1563,8 +1563,8 @@ public class ValidaFormacionOfe implements InterfaceOferta {
 	/**
 	 * Adds the group-absence rule: with the flag "S", any non-deleted row is an error. Rows whose
 	 * CAM_OFE_AUS_CON_INF is exactly "S" count as absent. Only present rows count towards the
-	 * two-row threshold for the all/some indicator. Any row with a null absence value throws,
-	 * which the catch turns into EROFE0005.
+	 * two-row threshold for the all/some indicator. A row with a null absence value counts as
+	 * present.
 	 */
 	public static boolean validaDatosConocimientosInformaticos(InterfaceInfoProceso ip, InterfaceTV oTV,
 															   List listaConInf, String todosAlguno,
@@ -1608,14 +1608,14 @@ public class ValidaFormacionOfe implements InterfaceOferta {
 			if (listaConInf != null) {
 				List listaInfEfectiva = UtilesClienteReglas.obtenerItemsNoBorrados(listaConInf);
 				if (Debug.isMensajeEnabled()) Debug.mensaje("listaInfEfectiva  " + listaInfEfectiva);
-                		if(listaInfEfectiva.size()>0 && AusenciaGrupo.equalsIgnoreCase("S")){
+                		if(listaInfEfectiva.size()>0 && "S".equalsIgnoreCase(AusenciaGrupo)){
 												ip.getMapaMsgErrores().addError("CAM_OFE_AUS_GRU_CON_INF", "EROFE0016");
                 				isOK=false;
                 		}
 				int numRegPres = 0;
 				int numRegAus = 0;
                                 for(int j=0;j< listaInfEfectiva.size();j++){
-                                   if(((String)((Map)listaInfEfectiva.get(j)).get("CAM_OFE_AUS_CON_INF")).equals("S")){
+                                   if("S".equals(((Map)listaInfEfectiva.get(j)).get("CAM_OFE_AUS_CON_INF"))){
                                      numRegAus=numRegAus+1;
                                    }else{
                                     numRegPres=numRegPres+1;
