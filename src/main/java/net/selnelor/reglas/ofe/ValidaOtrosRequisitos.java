@@ -495,9 +495,9 @@ public class ValidaOtrosRequisitos implements InterfaceOferta {
                             strEdadMinima, strEdadMaxima);
                 }
                 // When the group-absence flag is "S", the list must be empty. A null ausenciaGrupo
-                // throws and is reported as EROFE0005.
+                // is treated as not "S".
                 if (listaPermisosEfectiva.size() > 0
-                        && ausenciaGrupo.equalsIgnoreCase("S")) {
+                        && "S".equalsIgnoreCase(ausenciaGrupo)) {
                     ip.getMapaMsgErrores().addError("CAM_OFE_AUS_GRU_PRM_CON", "EROFE0016");
                     isOK = false;
                 }
@@ -1260,7 +1260,7 @@ public class ValidaOtrosRequisitos implements InterfaceOferta {
                 List listaCarEfectiva = UtilesClienteReglas
                 .obtenerItemsNoBorrados(listaCarnes);
                 if (listaCarEfectiva.size() > 0
-                        && ausenciaGrupo.equalsIgnoreCase("S")) {
+                        && "S".equalsIgnoreCase(ausenciaGrupo)) {
                     ip.getMapaMsgErrores().addError("CAM_OFE_AUS_GRU_CAR_CER_PRO",
                                     "EROFE0016");
                     isOK = false;
@@ -1270,9 +1270,9 @@ public class ValidaOtrosRequisitos implements InterfaceOferta {
                 int numRegAus = 0;
                 for (int j = 0; j < listaCarEfectiva.size(); j++) {
                     // Unlike the permit and disability counts, only "S" counts as absent here, and
-                    // a row without the absence field throws a NullPointerException.
-                    if (!((String) ((Map) listaCarEfectiva.get(j))
-                            .get("CAM_OFE_AUS_CAR_CER_PRO")).equals("S")) {
+                    // a row without the absence field counts as present.
+                    if (!"S".equals((String) ((Map) listaCarEfectiva.get(j))
+                            .get("CAM_OFE_AUS_CAR_CER_PRO"))) {
                         numRegPres++;
                     }
                     else {
