@@ -475,11 +475,9 @@ public class UtilesClienteOfe implements InterfaceOferta {
       Fecha fCierre = new Fecha((String) hDatosConsulta.get("fFechaUltinoCierre"));
       return fCierre;
     } else {
-      // This Exception is created but never thrown, so a service error ends in a null return,
-      // which the caller reads as "not participating".
-      new Exception(">>>>> Error al obtener Fecha Ultimo Cierre estadistico");
+      // A service error is thrown, so the caller keeps its default of "participating".
+      throw new Exception(">>>>> Error al obtener Fecha Ultimo Cierre estadistico");
     }
-    return null;
   }
 
   /*
