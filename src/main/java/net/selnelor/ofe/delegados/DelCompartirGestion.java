@@ -1613,7 +1613,7 @@ public class DelCompartirGestion implements InterfaceAcciones
 			// as in listaPantalla. Removing "posicion" here also removes it from the caller's
 			// rows, including the lists held by the offer.
 			for (int i=0; i<listaAux.size(); i++){
-				((Map)(Map)listaAux.get(i)).remove("posicion");
+				((Map)listaAux.get(i)).remove("posicion");
 			}
 		}
 		

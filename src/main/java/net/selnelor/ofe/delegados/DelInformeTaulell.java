@@ -418,7 +418,7 @@ public class DelInformeTaulell extends DelInformesOFE {
     		(infoEnti.get("CAM_SEG_ETG_DIR_PIS")==null?"":" "+ infoEnti.get("CAM_SEG_ETG_DIR_PIS")) + 
     		(infoEnti.get("CAM_SEG_ETG_DIR_LET_NUM_PUE") == null ? "" :" " + infoEnti.get("CAM_SEG_ETG_DIR_LET_NUM_PUE")) +
 			", " + infoEnti.get("CAM_SEG_ETG_CPS_COD") + " " +
-			oTV.getElemento("TDPMUNIC",(String)(String)infoEnti.get("CAM_SEG_ETG_MUN_COD"),""); 
+			oTV.getElemento("TDPMUNIC",(String)infoEnti.get("CAM_SEG_ETG_MUN_COD"),""); 
     		
     	} catch(Exception e) {
     		if(Debug.isErrorEnabled()) Debug.error(this, e);

@@ -1271,7 +1271,7 @@ public class ValidaOtrosRequisitos implements InterfaceOferta {
                 for (int j = 0; j < listaCarEfectiva.size(); j++) {
                     // Unlike the permit and disability counts, only "S" counts as absent here, and
                     // a row without the absence field counts as present.
-                    if (!"S".equals((String) ((Map) listaCarEfectiva.get(j))
+                    if (!"S".equals(((Map) listaCarEfectiva.get(j))
                             .get("CAM_OFE_AUS_CAR_CER_PRO"))) {
                         numRegPres++;
                     }
