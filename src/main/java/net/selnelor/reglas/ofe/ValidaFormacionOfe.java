@@ -1405,11 +1405,8 @@ public class ValidaFormacionOfe implements InterfaceOferta {
 
 		try {
 			// The group-absence check below runs after the base list validation, whatever its
-			// result. Only a null list returns at once.
+			// result.
 			isOK = validaDatosIdiomas(ip, oTV, nivelPropioCA, listaIdiomas);
-			if( listaIdiomas == null ){
-				return isOK;
-			}			
 
 			if(listaIdiomas!=null){
 				List listaIdiEfectiva = UtilesClienteReglas.
