@@ -897,9 +897,8 @@ fechaInicio, SiThinlet sithinlet) {
         try {
             String proceso = ip.getProceso();
             String sCamIsla = new String();
-            // Only COMPARTIR_GESTION assigns a field key here; other processes keep the initial
-            // value.
             if (proceso.equals("COMPARTIR_GESTION")) sCamIsla = "CAM_OFE_ISL_GES_COM";
+            else sCamIsla = "CAM_OFE_ISL_DIF_AUT";
             //comprobación de nulo
             if (isla == null) {
                 ip.getMapaMsgErrores().addError(sCamIsla, "EROFE0002");

@@ -6516,10 +6516,11 @@ return isOK;
 		boolean isOK = true;
 		String proceso = ip.getProceso();
 		String sCamIsla = new String();
-		// For any process other than "COMPARTIR_GESTION", sCamIsla stays an empty string. Errors
-		// are then keyed by "" and validaLista receives "" as the field.
 		if(proceso.equals("COMPARTIR_GESTION")){			
 			sCamIsla = "CAM_OFE_ISL_GES_COM";
+		}
+		else{
+			sCamIsla = "CAM_OFE_ISL_DIF_AUT";
 		}
 		if(isla==null){
 			ip.getMapaMsgErrores().addError(sCamIsla,"EROFE0002");

@@ -95,6 +95,7 @@ public class ValidaDifusionAutonomicaOfeTest extends ReglaTest {
 		falla("EROFE0135", ValidaDifusionAutonomicaOfe.validaRegistroProvincias(nuevo(), TV, "08", Arrays.asList(fila("CAM_OFE_PRO_DIF_AUT", "08"))));
 		falla("EROFE0003", ValidaDifusionAutonomicaOfe.validaRegistroMunicipios(nuevo(), TV, "99999", new ArrayList()));
 		falla("EROFE0134", ValidaDifusionAutonomicaOfe.validaRegistroMunicipios(nuevo(), TV, "08019", Arrays.asList(fila("CAM_OFE_MUN_DIF_AUT", "08019"))));
+		falla("EROFE0137", ValidaDifusionAutonomicaOfe.validaRegistroIslas(nuevo(), TV, "071", Arrays.asList(fila("CAM_OFE_ISL_DIF_AUT", "071"))));
 		falla("EROFE0003", ValidaDifusionAutonomicaOfe.validaRegistroEntidadesSupramunicipales(nuevo(), TV, "ZZ", new ArrayList()));
 		falla("EROFE0136", ValidaDifusionAutonomicaOfe.validaRegistroEntidadesSupramunicipales(nuevo(), TV, "13", Arrays.asList(fila("CAM_OFE_SPR_DIF_AUT", "13"))));
 		falla("EROFE0003", ValidaDifusionAutonomicaOfe.validaRegistroEntidadesGestoras(nuevo(), TV, "9999", new ArrayList()));
